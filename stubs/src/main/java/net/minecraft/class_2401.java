@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's class_2401 (skeleton; to be filled).
+package net.minecraft;
+
+public class class_2401 {
+}

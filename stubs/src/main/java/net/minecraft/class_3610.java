@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's class_3610 (skeleton; to be filled).
+package net.minecraft;
+
+public class class_3610 {
+}
