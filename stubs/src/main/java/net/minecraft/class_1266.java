@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1266 (skeleton; to be filled).
+// Stand-in for Minecraft's LocalDifficulty (class_1266): the difficulty where a mob spawns.
 package net.minecraft;
 
 public class class_1266 {

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_1311 (skeleton; to be filled).
+// Stand-in for Minecraft's SpawnGroup (class_1311): the mob categories natural spawning counts by.
 package net.minecraft;
 
-public class class_1311 {
+public enum class_1311 {
+    field_6302, field_17715
 }

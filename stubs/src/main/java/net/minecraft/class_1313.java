@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_1313 (skeleton; to be filled).
+// Stand-in for Minecraft's MovementType (class_1313): why an entity moves.
 package net.minecraft;
 
-public class class_1313 {
+public enum class_1313 {
+    field_6308
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_1315 (skeleton; to be filled).
+// Stand-in for Minecraft's EntityData (class_1315): data handed between spawns of one group.
 package net.minecraft;
 
-public class class_1315 {
+public interface class_1315 {
 }

@@ -1,5 +1,55 @@
-// Stand-in for Minecraft's class_1366 (skeleton; to be filled).
+// Stand-in for Minecraft's MeleeAttackGoal (class_1366): runs at the target and hits it when in reach.
 package net.minecraft;
 
-public class class_1366 {
+import java.util.EnumSet;
+
+public class class_1366 extends class_1352 {
+    protected final class_1314 field_6503;
+    private final double speed;
+    private int cooldown;
+
+    public class_1366(class_1314 mob, double speed, boolean pauseWhenMobIdle) {
+        this.field_6503 = mob;
+        this.speed = speed;
+        method_6265(EnumSet.of(class_4134.field_18405, class_4134.field_18406));
+    }
+
+    @Override
+    public boolean method_6264() {
+        class_1309 target = field_6503.method_5968();
+        return target != null && target.method_5805();
+    }
+
+    @Override
+    public boolean method_6266() {
+        class_1309 target = field_6503.method_5968();
+        return method_6264() && !(target instanceof class_1657 p && (p.method_7325() || p.method_7337()));
+    }
+
+    @Override
+    public void method_6269() {
+        field_6503.method_5942().method_6335(field_6503.method_5968(), speed);
+        field_6503.method_19540(true);
+        cooldown = 0;
+    }
+
+    @Override
+    public void method_6270() {
+        if (field_6503.method_5968() instanceof class_1657 p && (p.method_7325() || p.method_7337())) field_6503.method_5980(null);
+        field_6503.method_19540(false);
+        field_6503.method_5942().method_6340();
+    }
+
+    @Override
+    public void method_6268() {
+        class_1309 target = field_6503.method_5968();
+        if (target == null) return;
+        field_6503.method_5988().method_6226(target, 30.0F, 30.0F);
+        if (field_6503.method_5942().method_6357()) field_6503.method_5942().method_6335(target, speed);
+        cooldown = Math.max(cooldown - 1, 0);
+        if (cooldown == 0 && field_6503.method_42150(target) && field_6503.method_5985().method_6369(target)) {
+            cooldown = 20;
+            field_6503.method_6121(target);
+        }
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_1429 (skeleton; to be filled).
+// Stand-in for Minecraft's AnimalEntity (class_1429): the base of farm animals.
 package net.minecraft;
 
-public class class_1429 {
+public abstract class class_1429 extends class_1314 {
+    protected class_1429(class_1299<? extends class_1429> type, class_1937 world) {
+        super(type, world);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_1432 (skeleton; to be filled).
+// Stand-in for Minecraft's Flutterer (class_1432): marks entities that flutter instead of walking.
 package net.minecraft;
 
-public class class_1432 {
+public interface class_1432 {
 }

@@ -1,6 +1,63 @@
-// Stand-in for Minecraft's class_1761 (skeleton; to be filled).
+// Stand-in for Minecraft's ItemGroup (class_1761): a creative tab with its name, icon and items.
 package net.minecraft;
 
+import java.util.function.Supplier;
+
 public class class_1761 {
-    public static class class_7913 {}
+    private final class_2561 displayName;
+    private final Supplier<class_1799> icon;
+    private final class_7914 entries;
+
+    class_1761(class_2561 displayName, Supplier<class_1799> icon, class_7914 entries) {
+        this.displayName = displayName;
+        this.icon = icon;
+        this.entries = entries;
+    }
+
+    /** Gathers the items of a tab. */
+    @FunctionalInterface
+    public interface class_7914 {
+        void accept(class_8128 context, class_7704 entries);
+    }
+
+    /** Where a tab's items go. */
+    @FunctionalInterface
+    public interface class_7704 {
+        void method_45421(class_1935 item);
+    }
+
+    /** The state a tab is filled in; only a type here. */
+    public interface class_8128 {
+    }
+
+    /** The row of the tab in the creative screen. */
+    public enum class_7915 {
+        field_40983, field_40984
+    }
+
+    public static class class_7913 {
+        private class_2561 displayName = class_2561.method_43473();
+        private Supplier<class_1799> icon = () -> class_1799.field_8037;
+        private class_7914 entries = (context, out) -> { };
+
+        public class_7913(class_7915 row, int column) {
+        }
+
+        public class_7913 method_47321(class_2561 displayName) {
+            this.displayName = displayName;
+            return this;
+        }
+
+        public class_7913 method_47320(Supplier<class_1799> icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        public class_7913 method_47317(class_7914 entries) {
+            this.entries = entries;
+            return this;
+        }
+
+        public class_1761 method_47324() { return new class_1761(displayName, icon, entries); }
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_1814 (skeleton; to be filled).
+// Stand-in for Minecraft's Rarity (class_1814).
 package net.minecraft;
 
-public class class_1814 {
+public enum class_1814 {
+    field_8906, field_8907, field_8903, field_8904
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_1836 (skeleton; to be filled).
+// Stand-in for Minecraft's TooltipType (class_1836): basic or advanced tooltips; only a type here.
 package net.minecraft;
 
-public class class_1836 {
+public interface class_1836 {
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_1944 (skeleton; to be filled).
+// Stand-in for Minecraft's LightType (class_1944).
 package net.minecraft;
 
-public class class_1944 {
+public enum class_1944 {
+    field_9284, field_9282
 }

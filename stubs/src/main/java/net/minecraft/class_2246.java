@@ -1,5 +1,171 @@
-// Stand-in for Minecraft's class_2246 (skeleton; to be filled).
+// Stand-in for Minecraft's Blocks (class_2246): the vanilla blocks the mod names, registered under their ids.
 package net.minecraft;
 
-public class class_2246 {
+public final class class_2246 {
+    public static final class_2248 field_10124 = register("air", new class_2248(class_4970.class_2251.method_9637().air()));
+    public static final class_2248 field_10340 = register("stone", new class_2248(solid()), class_3481.field_25806);
+    public static final class_2248 field_10115 = register("andesite", new class_2248(solid()), class_3481.field_25806);
+    public static final class_2248 field_10093 = register("polished_andesite", new class_2248(solid()));
+    public static final class_2248 field_10219 = register("grass_block", new class_2248(solid()), class_3481.field_29822);
+    public static final class_2248 field_10566 = register("dirt", new class_2248(solid()), class_3481.field_29822);
+    public static final class_2248 field_10253 = register("coarse_dirt", new class_2248(solid()), class_3481.field_29822);
+    public static final class_2248 field_10445 = register("cobblestone", new class_2248(solid()));
+    public static final class_2248 field_10161 = register("oak_planks", new class_2248(solid()));
+    public static final class_2248 field_9975 = register("spruce_planks", new class_2248(solid()));
+    public static final class_2248 field_10075 = register("dark_oak_planks", new class_2248(solid()));
+    public static final class_2248 field_9987 = register("bedrock", new class_2248(class_4970.class_2251.method_9637().method_9629(-1.0f, 3600000.0f)), class_3481.field_17754);
+    public static final class_2248 field_10382 = register("water", new class_2404(class_3612.field_15910, class_4970.class_2251.method_9637().method_51371().method_51177().soft()), class_3481.field_44471);
+    public static final class_2248 field_10255 = register("gravel", new class_2248(solid()));
+    public static final class_2248 field_10431 = register("oak_log", new class_2465(solid()), class_3481.field_15475);
+    public static final class_2248 field_10037 = register("spruce_log", new class_2465(solid()), class_3481.field_15475);
+    public static final class_2248 field_10511 = register("birch_log", new class_2465(solid()), class_3481.field_15475);
+    public static final class_2248 field_10244 = register("stripped_dark_oak_log", new class_2465(solid()), class_3481.field_15475);
+    public static final class_2248 field_10503 = register("oak_leaves", new class_2397(solid().method_22488()), class_3481.field_15503);
+    public static final class_2248 field_10033 = register("glass", new class_2248(solid().method_22488()));
+    public static final class_2248 field_10034 = register("chest", new class_2281(solid().method_22488()));
+    public static final class_2248 field_10380 = register("trapped_chest", new class_2281(solid().method_22488()));
+    public static final class_2248 field_10336 = register("torch", new class_2248(plant().method_9631(s -> 14)));
+    public static final class_2248 field_10099 = register("wall_torch", new class_2555(plant().method_9631(s -> 14)));
+    public static final class_2248 field_10523 = register("redstone_torch", new class_2248(plant().method_9631(s -> 7)));
+    public static final class_2248 field_10301 = register("redstone_wall_torch", new class_2458(plant().method_9631(s -> 7)));
+    public static final class_2248 field_22092 = register("soul_torch", new class_2248(plant().method_9631(s -> 10)));
+    public static final class_2248 field_22093 = register("soul_wall_torch", new class_2555(plant().method_9631(s -> 10)));
+    public static final class_2248 field_10056 = register("stone_bricks", new class_2248(solid()));
+    public static final class_2248 field_10065 = register("mossy_stone_bricks", new class_2248(solid()));
+    public static final class_2248 field_10416 = register("cracked_stone_bricks", new class_2248(solid()));
+    public static final class_2248 field_9989 = register("mossy_cobblestone", new class_2248(solid()));
+    public static final class_2248 field_10223 = register("jukebox", new class_2387(solid()));
+    public static final class_2248 field_10069 = register("red_bed", new class_2244(solid().method_22488()));
+    public static final class_2248 field_10149 = register("oak_door", new class_2323(solid().method_22488()), class_3481.field_15495);
+    public static final class_2248 field_10521 = register("spruce_door", new class_2323(solid().method_22488()), class_3481.field_15495);
+    public static final class_2248 field_10403 = register("dark_oak_door", new class_2323(solid().method_22488()), class_3481.field_15495);
+    public static final class_2248 field_9973 = register("iron_door", new class_2323(solid().method_22488()), class_3481.field_15495);
+    public static final class_2248 field_47047 = register("copper_door", new class_2323(solid().method_22488()), class_3481.field_15495);
+    public static final class_2248 field_10137 = register("oak_trapdoor", new class_2533(solid().method_22488()));
+    public static final class_2248 field_10323 = register("spruce_trapdoor", new class_2533(solid().method_22488()));
+    public static final class_2248 field_10330 = register("dark_oak_sign", new class_2508(plant()), class_3481.field_15500);
+    public static final class_2248 field_10265 = register("dark_oak_wall_sign", new class_2551(plant()), class_3481.field_15500);
+    public static final class_2248 field_10058 = register("carved_pumpkin", new class_2248(solid()));
+    public static final class_2248 field_31037 = register("tinted_glass", new class_2248(solid().method_22488()));
+    public static final class_2248 field_10020 = register("spruce_fence", new class_2310(solid().method_22488()));
+    public static final class_2248 field_10132 = register("dark_oak_fence", new class_2310(solid().method_22488()));
+    public static final class_2248 field_10285 = register("glass_pane", new class_2310(solid().method_22488()));
+    public static final class_2248 field_10576 = register("iron_bars", new class_2310(solid().method_22488()));
+    public static final class_2248 field_10625 = register("cobblestone_wall", new class_2544(solid().method_22488()));
+    public static final class_2248 field_28895 = register("cobbled_deepslate_wall", new class_2544(solid().method_22488()));
+    public static final class_2248 field_10343 = register("cobweb", new class_2248(plant()));
+    public static final class_2248 field_10592 = register("cauldron", new class_2248(solid()));
+    public static final class_2248 field_9980 = register("crafting_table", new class_2248(solid()));
+    public static final class_2248 field_10179 = register("note_block", new class_2248(solid()));
+    public static final class_2248 field_23874 = register("polished_blackstone_bricks", new class_2248(solid()));
+    public static final class_2248 field_23873 = register("polished_blackstone", new class_2248(solid()));
+    public static final class_2248 field_23261 = register("lodestone", new class_2248(solid()));
+    public static final class_2248 field_10429 = register("daylight_detector", new class_2248(solid()));
+    public static final class_2248 field_10524 = register("redstone_lamp", new class_2248(solid()));
+    public static final class_2248 field_23864 = register("polished_blackstone_button", new class_2269(plant()));
+    public static final class_2248 field_10363 = register("lever", new class_2401(plant()));
+    public static final class_2248 field_10466 = register("gray_carpet", new class_2248(plant()));
+    public static final class_2248 field_10473 = register("brown_carpet", new class_2248(plant()));
+    public static final class_2248 field_10481 = register("skeleton_skull", new class_2484(solid().method_22488()));
+    public static final class_2248 field_28888 = register("deepslate", new class_2248(solid()), class_3481.field_25806);
+    public static final class_2248 field_28896 = register("deepslate_tiles", new class_2248(solid()));
+    public static final class_2248 field_29223 = register("cracked_deepslate_tiles", new class_2248(solid()));
+    public static final class_2248 field_10360 = register("smooth_stone", new class_2248(solid()));
+    public static final class_2248 field_10038 = register("white_wool", new class_2248(solid()));
+    public static final class_2248 field_10172 = register("black_wool", new class_2248(solid()));
+    public static final class_2248 field_10458 = register("black_concrete", new class_2248(solid()));
+    public static final class_2248 field_10295 = register("ice", new class_2248(solid()));
+    public static final class_2248 field_10225 = register("packed_ice", new class_2248(solid()));
+    public static final class_2248 field_10384 = register("blue_ice", new class_2248(solid()));
+    public static final class_2248 field_10491 = register("snow_block", new class_2248(solid()));
+    public static final class_2248 field_10477 = register("snow", new class_2248(plant().method_51371()), class_3481.field_44471);
+    public static final class_2248 field_27879 = register("powder_snow", new class_2248(plant()));
+    public static final class_2248 field_10110 = register("frosted_ice", new class_2248(solid()));
+    public static final class_2248 field_10092 = register("wet_sponge", new class_2248(solid()));
+    public static final class_2248 field_37576 = register("mud", new class_2248(solid()), class_3481.field_29822);
+    public static final class_2248 field_10611 = register("terracotta", new class_2248(solid()), class_3481.field_36265);
+    public static final class_2248 field_9979 = register("sandstone", new class_2248(solid()));
+    public static final class_2248 field_10344 = register("red_sandstone", new class_2248(solid()));
+    public static final class_2248 field_10515 = register("netherrack", new class_2248(solid()));
+    public static final class_2248 field_29031 = register("rooted_dirt", new class_2248(solid()), class_3481.field_29822);
+    public static final class_2248 field_10460 = register("clay", new class_2248(solid()));
+    public static final class_2248 field_10424 = register("sugar_cane", new class_2248(plant()));
+    public static final class_2248 field_16999 = register("sweet_berry_bush", new class_2248(plant()));
+    public static final class_2248 field_46282 = register("pitcher_plant", new class_2248(plant()));
+    public static final class_2248 field_46283 = register("pitcher_crop", new class_2248(plant()));
+    public static final class_2248 field_28686 = register("hanging_roots", new class_2248(plant()), class_3481.field_44471, class_3481.field_44470);
+    public static final class_2248 field_28411 = register("glow_lichen", new class_2541(plant()), class_3481.field_44471, class_3481.field_44470);
+    public static final class_2248 field_10597 = register("vine", new class_2541(plant()), class_3481.field_44471, class_3481.field_44470, class_3481.field_15487);
+    public static final class_2248 field_10211 = register("bamboo", new class_2248(plant()));
+    public static final class_2248 field_10029 = register("cocoa", new class_2248(plant()));
+    public static final class_2248 field_20421 = register("bee_nest", new class_2248(solid()));
+    public static final class_2248 field_20422 = register("beehive", new class_2248(solid()));
+    public static final class_2248 field_10302 = register("shroomlight", new class_2248(solid().method_9631(s -> 15)));
+    public static final class_2248 field_10556 = register("brown_mushroom_block", new class_2248(solid()));
+    public static final class_2248 field_10251 = register("red_mushroom_block", new class_2248(solid()));
+    public static final class_2248 field_10559 = register("mushroom_stem", new class_2248(solid()));
+    public static final class_2248 field_10580 = register("nether_wart_block", new class_2248(solid()));
+    public static final class_2248 field_10240 = register("mangrove_propagule", new class_2248(plant()));
+    public static final class_2248 field_37546 = register("mangrove_roots", new class_2248(solid()));
+    public static final class_2248 field_28680 = register("moss_carpet", new class_2248(plant()));
+    public static final class_2248 field_28682 = register("big_dripleaf", new class_2248(plant()));
+    public static final class_2248 field_28683 = register("big_dripleaf_stem", new class_2248(plant()));
+    public static final class_2248 field_28684 = register("small_dripleaf", new class_2248(plant()));
+    public static final class_2248 field_28678 = register("azalea", new class_2248(plant()));
+    public static final class_2248 field_28679 = register("flowering_azalea", new class_2248(plant()), class_3481.field_20339);
+    public static final class_2248 field_28677 = register("spore_blossom", new class_2248(plant()));
+    public static final class_2248 field_10588 = register("brown_mushroom", new class_2248(plant()));
+    public static final class_2248 field_9993 = register("red_mushroom", new class_2248(plant()));
+    public static final class_2248 field_10463 = register("crimson_fungus", new class_2248(plant()));
+    public static final class_2248 field_10476 = register("warped_fungus", new class_2248(plant()));
+    public static final class_2248 field_28048 = register("cave_vines", new class_2248(plant()), class_3481.field_28621, class_3481.field_15487);
+    public static final class_2248 field_27114 = register("calcite", new class_2248(solid()));
+    public static final class_2248 field_28049 = register("dripstone_block", new class_2248(solid()));
+    public static final class_2248 field_29032 = register("pointed_dripstone", new class_2248(plant()));
+    public static final class_2248 field_27159 = register("amethyst_block", new class_2248(solid()));
+    public static final class_2248 field_27160 = register("budding_amethyst", new class_2248(solid()));
+    public static final class_2248 field_27161 = register("amethyst_cluster", new class_2248(plant()));
+    public static final class_2248 field_27162 = register("large_amethyst_bud", new class_2248(plant()));
+    public static final class_2248 field_27163 = register("medium_amethyst_bud", new class_2248(plant()));
+    public static final class_2248 field_27164 = register("small_amethyst_bud", new class_2248(plant()));
+    public static final class_2248 field_37568 = register("sculk", new class_2248(solid()));
+    public static final class_2248 field_37569 = register("sculk_vein", new class_2248(plant()));
+    public static final class_2248 field_28681 = register("moss_block", new class_2248(solid()), class_3481.field_29822);
+    public static final class_2248 field_10543 = register("barrier", new class_2248(solid()));
+    public static final class_2248 field_10071 = register("spruce_slab", new class_2482(solid().method_22488()));
+    public static final class_2248 field_10136 = register("cobblestone_slab", new class_2482(solid().method_22488()));
+    public static final class_2248 field_27168 = register("exposed_cut_copper_slab", new class_2482(solid().method_22488()));
+    public static final class_2248 field_27169 = register("cut_copper_slab", new class_2482(solid().method_22488()));
+    public static final class_2248 field_33410 = register("oxidized_cut_copper_slab", new class_2482(solid().method_22488()));
+    public static final class_2248 field_10245 = register("oak_stairs", new class_2510(solid().method_22488()));
+    public static final class_2248 field_10392 = register("stone_brick_stairs", new class_2510(solid().method_22488()));
+    public static final class_2248 field_10440 = register("stone_stairs", new class_2510(solid().method_22488()));
+    public static final class_2248 field_10596 = register("cobblestone_stairs", new class_2510(solid().method_22488()));
+    public static final class_2248 field_10569 = register("spruce_stairs", new class_2510(solid().method_22488()));
+    public static final class_2248 field_10616 = register("dark_oak_stairs", new class_2510(solid().method_22488()));
+    public static final class_2248 field_28893 = register("cobbled_deepslate_stairs", new class_2510(solid().method_22488()));
+    public static final class_2248 field_27136 = register("weathered_cut_copper", new class_2248(solid()));
+    public static final class_2248 field_33408 = register("oxidized_cut_copper", new class_2248(solid()));
+    public static final class_2248 field_10252 = register("bookshelf", new class_2248(solid()));
+    public static final class_2248 field_9978 = register("hay_block", new class_2248(solid()));
+    public static final class_2248 field_16328 = register("barrel", new class_3708(solid()));
+    public static final class_2248 field_16330 = register("lectern", new class_3715(solid().method_22488()));
+    public static final class_2248 field_16336 = register("cartography_table", new class_2248(solid()));
+    public static final class_2248 field_16541 = register("lantern", new class_3749(solid().method_22488().method_9631(s -> 15)));
+    public static final class_2248 field_22110 = register("soul_lantern", new class_3749(solid().method_22488().method_9631(s -> 10)));
+    public static final class_2248 field_23985 = register("chain", new class_5172(solid().method_22488()));
+    public static final class_2248 field_27099 = register("candle", new class_5544(solid().method_22488().method_9631(s -> s.method_11654(class_5544.field_27175) ? 3 * s.method_11654(class_5544.field_27174) : 0)));
+    public static final class_2248 field_27171 = register("lightning_rod", new class_5554(solid().method_22488()));
+
+    private class_2246() {}
+
+    private static class_4970.class_2251 solid() { return class_4970.class_2251.method_9637().method_9632(1.5f); }
+
+    private static class_4970.class_2251 plant() { return class_4970.class_2251.method_9637().soft(); }
+
+    @SafeVarargs
+    private static class_2248 register(String id, class_2248 block, class_6862<class_2248>... tags) {
+        block.tags.addAll(java.util.List.of(tags));
+        return class_2378.method_10230(class_7923.field_41175, class_2960.method_60656(id), block);
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_2269 (skeleton; to be filled).
+// Stand-in for Minecraft's ButtonBlock (class_2269).
 package net.minecraft;
 
-public class class_2269 {
+public class class_2269 extends class_2423 {
+    public class_2269(class_4970.class_2251 settings) {
+        super(settings);
+    }
 }

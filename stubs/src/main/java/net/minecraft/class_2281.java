@@ -1,5 +1,16 @@
-// Stand-in for Minecraft's class_2281 (skeleton; to be filled).
+// Stand-in for Minecraft's ChestBlock (class_2281): a facing block with a chest block entity.
 package net.minecraft;
 
-public class class_2281 {
+public class class_2281 extends class_2248 {
+    public static final class_2769<class_2350> field_10768 = class_2383.field_11177;
+
+    public class_2281(class_4970.class_2251 settings) {
+        super(settings);
+        blockEntity = class_2595::new;
+    }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(field_10768);
+    }
 }

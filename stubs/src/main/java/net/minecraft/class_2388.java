@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_2388 (skeleton; to be filled).
+// Stand-in for Minecraft's BlockStateParticleEffect (class_2388): block-breaking particles of one block state.
 package net.minecraft;
 
-public class class_2388 {
+public record class_2388(class_2396<class_2388> type, class_2680 blockState) implements class_2394 {
+    @Override public class_2396<?> method_10295() { return type; }
 }

@@ -1,6 +1,18 @@
-// Stand-in for Minecraft's class_239 (skeleton; to be filled).
+// Stand-in for Minecraft's HitResult (class_239): where a ray stopped and what it hit.
 package net.minecraft;
 
-public class class_239 {
-    public static class class_240 {}
+public abstract class class_239 {
+    protected final class_243 field_1329;
+
+    protected class_239(class_243 pos) {
+        this.field_1329 = pos;
+    }
+
+    public abstract class_240 method_17783();
+
+    public class_243 method_17784() { return field_1329; }
+
+    public enum class_240 {
+        field_1333, field_1332, field_1331
+    }
 }

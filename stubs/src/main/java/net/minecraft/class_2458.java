@@ -1,5 +1,15 @@
-// Stand-in for Minecraft's class_2458 (skeleton; to be filled).
+// Stand-in for Minecraft's RedstoneWallTorchBlock (class_2458).
 package net.minecraft;
 
-public class class_2458 {
+public class class_2458 extends class_2248 {
+    public static final class_2769<class_2350> field_11443 = class_2383.field_11177;
+
+    public class_2458(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(field_11443);
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_2464 (skeleton; to be filled).
+// Stand-in for Minecraft's BlockRenderType (class_2464).
 package net.minecraft;
 
-public class class_2464 {
+public enum class_2464 {
+    field_11455, field_11458
 }

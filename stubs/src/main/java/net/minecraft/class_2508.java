@@ -1,5 +1,16 @@
-// Stand-in for Minecraft's class_2508 (skeleton; to be filled).
+// Stand-in for Minecraft's SignBlock (class_2508): a standing sign in one of 16 rotations.
 package net.minecraft;
 
-public class class_2508 {
+public class class_2508 extends class_2248 {
+    public static final class_2769<Integer> field_11559 = class_2769.ints("rotation", 0, 15);
+
+    public class_2508(class_4970.class_2251 settings) {
+        super(settings);
+        blockEntity = class_2625::new;
+    }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(field_11559);
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_2742 (skeleton; to be filled).
+// Stand-in for Minecraft's BedPart (class_2742).
 package net.minecraft;
 
-public class class_2742 {
+public enum class_2742 {
+    field_12557, field_12560
 }

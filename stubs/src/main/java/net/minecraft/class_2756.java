@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_2756 (skeleton; to be filled).
+// Stand-in for Minecraft's DoubleBlockHalf (class_2756).
 package net.minecraft;
 
-public class class_2756 {
+public enum class_2756 {
+    field_12607, field_12609
 }

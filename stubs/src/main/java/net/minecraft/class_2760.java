@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_2760 (skeleton; to be filled).
+// Stand-in for Minecraft's BlockHalf (class_2760).
 package net.minecraft;
 
-public class class_2760 {
+public enum class_2760 {
+    field_12617, field_12619
 }

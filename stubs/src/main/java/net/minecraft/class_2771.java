@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_2771 (skeleton; to be filled).
+// Stand-in for Minecraft's SlabType (class_2771).
 package net.minecraft;
 
-public class class_2771 {
+public enum class_2771 {
+    field_12681, field_12679, field_12682
 }

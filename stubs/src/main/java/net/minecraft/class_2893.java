@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's class_2893 (skeleton; to be filled).
+// Stand-in for Minecraft's GenerationStep (class_2893): the carving steps.
 package net.minecraft;
 
 public class class_2893 {
-    public static class class_2894 {}
+    public enum class_2894 {
+        field_12882, field_12883
+    }
 }

@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's class_32 (skeleton; to be filled).
+// Stand-in for Minecraft's LevelStorage (class_32): only the type of an open world save here.
 package net.minecraft;
 
 public class class_32 {
-    public static class class_5143 {}
+    /** An open world save; only a type here. */
+    public static class class_5143 {
+    }
 }

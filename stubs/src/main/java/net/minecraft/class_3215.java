@@ -1,5 +1,25 @@
-// Stand-in for Minecraft's class_3215 (skeleton; to be filled).
+// Stand-in for Minecraft's ServerChunkManager (class_3215): a level's chunks, generator and noise settings.
 package net.minecraft;
 
 public class class_3215 {
+    private final class_3218 world;
+    private final class_2794 generator;
+    private final class_7138 noise = new class_7138();
+
+    class_3215(class_3218 world, class_2794 generator) {
+        this.world = world;
+        this.generator = generator;
+    }
+
+    /** The generator; null for the plain flat overworld. */
+    public class_2794 method_12129() { return generator; }
+
+    /** Chunks are generated when first read, so a ticket keeps nothing extra loaded. */
+    public <T> void method_17297(class_3230<T> type, class_1923 pos, int radius, T argument) {
+    }
+
+    public class_7138 method_41248() { return noise; }
+
+    /** The chunk when it has been generated, else null. */
+    public class_2818 method_21730(int x, int z) { return world.loadedChunk(x, z); }
 }

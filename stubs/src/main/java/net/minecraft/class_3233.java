@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3233 (skeleton; to be filled).
+// Stand-in for Minecraft's ChunkRegion (class_3233): the stand-in runs no decoration step over regions.
 package net.minecraft;
 
 public class class_3233 {

@@ -1,5 +1,12 @@
-// Stand-in for Minecraft's class_3264 (skeleton; to be filled).
+// Stand-in for Minecraft's ResourceType (class_3264): client assets or server data.
 package net.minecraft;
 
-public class class_3264 {
+public enum class_3264 {
+    field_14188("assets"), field_14190("data");
+
+    private final String directory;
+
+    class_3264(String directory) { this.directory = directory; }
+
+    public String method_14413() { return directory; }
 }

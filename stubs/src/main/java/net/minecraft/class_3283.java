@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3283 (skeleton; to be filled).
+// Stand-in for Minecraft's ResourcePackManager (class_3283): the data packs a world is loaded with.
 package net.minecraft;
 
 public class class_3283 {

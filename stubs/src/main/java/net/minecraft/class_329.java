@@ -1,5 +1,30 @@
-// Stand-in for Minecraft's class_329 (skeleton; to be filled).
+// Stand-in for Minecraft's InGameHud (class_329): the chat, the action bar line and the title shown in game.
 package net.minecraft;
 
 public class class_329 {
+    private final class_338 field_2021 = new class_338();
+    private class_2561 field_2018;
+    private class_2561 field_2016;
+    private int field_2041, field_2015;
+
+    public class_338 method_1743() { return field_2021; }
+
+    public void method_1758(class_2561 message, boolean tinted) {
+        field_2018 = message;
+        field_2041 = 60;
+    }
+
+    public void method_34004(class_2561 title) {
+        field_2016 = title;
+        field_2015 = 70;
+    }
+
+    /** Draws the HUD; there is nothing to draw on. */
+    public void method_1753(class_332 context, class_9779 tickCounter) {}
+
+    /** Counts the action bar line and the title down, clearing each when its time is up. */
+    public void method_1821() {
+        if (field_2041 > 0 && --field_2041 == 0) field_2018 = null;
+        if (field_2015 > 0 && --field_2015 == 0) field_2016 = null;
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_3619 (skeleton; to be filled).
+// Stand-in for Minecraft's PistonBehavior (class_3619).
 package net.minecraft;
 
-public class class_3619 {
+public enum class_3619 {
+    field_15974, field_15971, field_15972
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_3695 (skeleton; to be filled).
+// Stand-in for Minecraft's Profiler (class_3695): timing sections; nothing is timed here.
 package net.minecraft;
 
-public class class_3695 {
+public interface class_3695 {
 }

@@ -1,5 +1,15 @@
-// Stand-in for Minecraft's class_3715 (skeleton; to be filled).
+// Stand-in for Minecraft's LecternBlock (class_3715).
 package net.minecraft;
 
-public class class_3715 {
+public class class_3715 extends class_2248 {
+    public static final class_2769<class_2350> field_16404 = class_2383.field_11177;
+
+    public class_3715(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(field_16404);
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_3730 (skeleton; to be filled).
+// Stand-in for Minecraft's SpawnReason (class_3730): why an entity was spawned.
 package net.minecraft;
 
-public class class_3730 {
+public enum class_3730 {
+    field_16459, field_16462, field_16465, field_16467
 }

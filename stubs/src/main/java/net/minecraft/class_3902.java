@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_3902 (skeleton; to be filled).
+// Stand-in for Minecraft's Unit (class_3902): the single "no value" value.
 package net.minecraft;
 
-public class class_3902 {
+public enum class_3902 {
+    field_17274
 }

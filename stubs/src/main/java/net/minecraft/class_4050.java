@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_4050 (skeleton; to be filled).
+// Stand-in for Minecraft's EntityPose (class_4050): standing, sleeping and the rest.
 package net.minecraft;
 
-public class class_4050 {
+public enum class_4050 {
+    field_18076, field_18081
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_4543 (skeleton; to be filled).
+// Stand-in for Minecraft's BiomeAccess (class_4543): biomes are read from the level directly.
 package net.minecraft;
 
 public class class_4543 {

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_4597 (skeleton; to be filled).
+// Stand-in for Minecraft's VertexConsumerProvider (class_4597): hands out a vertex consumer per render layer.
 package net.minecraft;
 
-public class class_4597 {
+public interface class_4597 {
+    class_4588 getBuffer(class_1921 layer);
 }

@@ -1,5 +1,20 @@
-// Stand-in for Minecraft's class_500 (skeleton; to be filled).
+// Stand-in for Minecraft's MultiplayerScreen (class_500): the server list; there are no servers, only the way back.
 package net.minecraft;
 
-public class class_500 {
+public class class_500 extends class_437 {
+    private final class_437 parent;
+
+    public class_500(class_437 parent) {
+        super(class_2561.method_43471("multiplayer.title"));
+        this.parent = parent;
+    }
+
+    @Override
+    protected void method_25426() {
+        method_37063(class_4185.method_46430(class_2561.method_43471("gui.back"), b -> method_25419())
+                .method_46434(field_22789 / 2 - 100, field_22790 - 28, 200, 20).method_46431());
+    }
+
+    @Override
+    public void method_25419() { field_22787.method_1507(parent); }
 }

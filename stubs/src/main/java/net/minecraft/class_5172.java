@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_5172 (skeleton; to be filled).
+// Stand-in for Minecraft's ChainBlock (class_5172): a pillar along one axis.
 package net.minecraft;
 
-public class class_5172 {
+public class class_5172 extends class_2465 {
+    public class_5172(class_4970.class_2251 settings) {
+        super(settings);
+    }
 }

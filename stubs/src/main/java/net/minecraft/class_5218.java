@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's class_5218 (skeleton; to be filled).
+// Stand-in for Minecraft's WorldSavePath (class_5218): a folder of the world save.
 package net.minecraft;
 
-public class class_5218 {
+public final class class_5218 {
+    public static final class_5218 field_24188 = new class_5218(".");
+    private final String relativePath;
+
+    private class_5218(String relativePath) { this.relativePath = relativePath; }
+
+    public String method_27423() { return relativePath; }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_5363 (skeleton; to be filled).
+// Stand-in for Minecraft's DimensionOptions (class_5363): a dimension's chunk generator.
 package net.minecraft;
 
-public class class_5363 {
+public record class_5363(class_2794 comp_1013) {
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_5425 (skeleton; to be filled).
+// Stand-in for Minecraft's ServerWorldAccess (class_5425): a level access that leads to its server level.
 package net.minecraft;
 
-public class class_5425 {
+public interface class_5425 extends class_1936 {
+    class_3218 method_8410();
 }

@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's class_5539 (skeleton; to be filled).
+// Stand-in for Minecraft's HeightLimitView (class_5539): the bottom and height of a level.
 package net.minecraft;
 
-public class class_5539 {
+public interface class_5539 {
+    int method_31605();
+
+    int method_31607();
+
+    default int method_31600() { return method_31607() + method_31605(); }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_5894 (skeleton; to be filled).
+// Stand-in for Minecraft's OverlayMessageS2CPacket (class_5894): an action bar line sent to one player.
 package net.minecraft;
 
-public class class_5894 {
+public record class_5894(class_2561 text) implements class_2596<Object> {
+    @Override public String toString() { return "action bar: " + text.getString(); }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_6379 (skeleton; to be filled).
+// Stand-in for Minecraft's Selectable (class_6379): an element the narrator and keyboard can select.
 package net.minecraft;
 
-public class class_6379 {
+public interface class_6379 {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_6748 (skeleton; to be filled).
+// Stand-in for Minecraft's Blender (class_6748): the stand-in blends nothing.
 package net.minecraft;
 
 public class class_6748 {

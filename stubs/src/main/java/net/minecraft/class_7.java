@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_7 (skeleton; to be filled).
+// Stand-in for Minecraft's PathNodeType (class_7): the node kinds the mod gives a path penalty.
 package net.minecraft;
 
-public class class_7 {
+public enum class_7 {
+    field_19, field_47413
 }

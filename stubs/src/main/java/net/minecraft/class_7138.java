@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_7138 (skeleton; to be filled).
+// Stand-in for Minecraft's NoiseConfig (class_7138): the stand-in's generators take no noise settings.
 package net.minecraft;
 
 public class class_7138 {

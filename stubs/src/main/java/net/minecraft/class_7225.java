@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's class_7225 (skeleton; to be filled).
+// Stand-in for Minecraft's RegistryWrapper (class_7225): a read view of registries, here only as a type.
 package net.minecraft;
 
-public class class_7225 {
-    public static class class_7874 {}
+public interface class_7225<T> {
+    /** The lookup of all registries, handed to saving and loading code. */
+    interface class_7874 {
+    }
 }

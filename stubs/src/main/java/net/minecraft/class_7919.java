@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_7919 (skeleton; to be filled).
+// Stand-in for Minecraft's Tooltip (class_7919): the text shown over a hovered widget.
 package net.minecraft;
 
-public class class_7919 {
+public record class_7919(class_2561 text) {
+    public static class_7919 method_47407(class_2561 text) { return new class_7919(text); }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_9129 (skeleton; to be filled).
+// Stand-in for Minecraft's RegistryByteBuf (class_9129): a packet buffer that knows the registries.
 package net.minecraft;
 
-public class class_9129 {
+import io.netty.buffer.ByteBuf;
+
+public class class_9129 extends class_2540 {
+    public class_9129(ByteBuf parent, class_5455 registryManager) { super(parent); }
 }

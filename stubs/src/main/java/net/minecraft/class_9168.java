@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_9168 (skeleton; to be filled).
+// Stand-in for Minecraft's SpawnLocation (class_9168): whether a spot suits an entity type.
 package net.minecraft;
 
-public class class_9168 {
+public interface class_9168 {
 }

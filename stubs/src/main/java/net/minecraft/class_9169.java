@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's class_9169 (skeleton; to be filled).
+// Stand-in for Minecraft's SpawnLocationTypes (class_9169): the spawn location kinds.
 package net.minecraft;
 
-public class class_9169 {
+public interface class_9169 {
+    /** On the ground. */
+    class_9168 field_48745 = new class_9168() {};
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's class_9290 (skeleton; to be filled).
+// Stand-in for Minecraft's LoreComponent (class_9290): an item's lore lines.
 package net.minecraft;
 
-public class class_9290 {
+import java.util.List;
+
+public record class_9290(List<class_2561> comp_2400) {
 }

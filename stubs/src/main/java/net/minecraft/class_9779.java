@@ -1,5 +1,9 @@
-// Stand-in for Minecraft's class_9779 (skeleton; to be filled).
+// Stand-in for Minecraft's RenderTickCounter (class_9779): how far the frame is into the current tick.
 package net.minecraft;
 
-public class class_9779 {
+public interface class_9779 {
+    float method_60637(boolean ignoreFreeze);
+
+    /** A frame drawn right at a tick. */
+    class_9779 ON_TICK = ignoreFreeze -> 0.0F;
 }

@@ -2,14 +2,10 @@ package com.galvavo.signallost.client;
 
 import java.util.regex.Matcher;
 
-import net.minecraft.client.CameraType;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.Screenshot;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.client.event.ClientChatReceivedEvent;
-import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.minecraft.class_310;
+import net.minecraft.class_318;
+import net.minecraft.class_437;
+import net.minecraft.class_5498;
 
 /**
  * Dev-only hooks for the smoke-test harness, active only with the
@@ -30,13 +26,12 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
  *
  * After TIMEOUT_TICKS the game is closed no matter what.
  */
-@EventBusSubscriber(modid = "signallost", value = Dist.CLIENT)
 public final class DebugShots {
 
     /**
      * Read once at class load, so setting the property later has no effect.
      */
-    private static final boolean ENABLED = Boolean.getBoolean("signallost.debugShots");
+    static final boolean ENABLED = Boolean.getBoolean("signallost.debugShots");
 
     /** Ticks after launch before the run is force-closed. */
     private static final int TIMEOUT_TICKS = 12_000 * 3;
@@ -68,19 +63,17 @@ public final class DebugShots {
      */
     private static int ticks;
 
-    @SubscribeEvent
-    public static void onChat(ClientChatReceivedEvent event) {
+    public static void onChat(String text) {
         if (!ENABLED) return;
-        String text = event.getMessage().getString();
         // A new SHOT_ message replaces any pending shot or burst.
         if (text.contains("SHOT_")) {
             // The HUD is hidden in the shot unless SHOT_HUD asks for it.
             // Third person only when asked for, default is what the player sees.
-            Minecraft.getInstance().options.hideGui = !text.contains("SHOT_HUD");
+            class_310.method_1551().field_1690.field_1842 = !text.contains("SHOT_HUD");
             // SHOT_3PF is tested first because "SHOT_3P" is also a substring of it.
-            Minecraft.getInstance().options.setCameraType(text.contains("SHOT_3PF")
-                    ? CameraType.THIRD_PERSON_FRONT
-                    : text.contains("SHOT_3P") ? CameraType.THIRD_PERSON_BACK : CameraType.FIRST_PERSON);
+            class_310.method_1551().field_1690.method_31043(text.contains("SHOT_3PF")
+                    ? class_5498.field_26666
+                    : text.contains("SHOT_3P") ? class_5498.field_26665 : class_5498.field_26664);
             Matcher m = BURST.matcher(text);
             if (m.find()) {
                 // "SHOT_BURST<n>x<every>" = n frames from one chat message, one per `every` ticks.
@@ -99,26 +92,26 @@ public final class DebugShots {
 
         // The commands below run for any message, with or without SHOT_, and one message may carry
         // several.
-        Minecraft mc = Minecraft.getInstance();
+        class_310 mc = class_310.method_1551();
         // Camera view, debug overlay, hitboxes, respawn.
         if (text.contains("CAM_3P")) {
             // CAM_3P wins when a message names both views.
-            mc.options.setCameraType(CameraType.THIRD_PERSON_BACK);
+            mc.field_1690.method_31043(class_5498.field_26665);
         } else if (text.contains("CAM_1P")) {
-            mc.options.setCameraType(CameraType.FIRST_PERSON);
+            mc.field_1690.method_31043(class_5498.field_26664);
         }
         // Toggle the debug overlay only when it is not already in the asked state.
-        if (text.contains("F3_ON") != mc.getDebugOverlay().showDebugScreen()
+        if (text.contains("F3_ON") != mc.method_53526().method_53536()
                 && (text.contains("F3_ON") || text.contains("F3_OFF"))) {
             // If both F3_ON and F3_OFF appear, F3_ON wins.
-            mc.getDebugOverlay().toggleOverlay();
+            mc.method_53526().method_53539();
         }
         if (text.contains("HITBOX_ON") || text.contains("HITBOX_OFF")) {
             // HITBOX_ON wins when both are present.
-            mc.getEntityRenderDispatcher().setRenderHitBoxes(text.contains("HITBOX_ON"));
+            mc.method_1561().method_3955(text.contains("HITBOX_ON"));
         }
-        if (text.contains("RESPAWN") && mc.player != null && !mc.player.isAlive()) {
-            mc.player.respawn();
+        if (text.contains("RESPAWN") && mc.field_1724 != null && !mc.field_1724.method_5805()) {
+            mc.field_1724.method_7331();
         }
 
         // WAY? logs the real client-side state of the way target and the dream flag.
@@ -144,21 +137,19 @@ public final class DebugShots {
      * blocking screen is visible there. Diagnostic only, it never dismisses
      * anything.
      */
-    @SubscribeEvent
-    public static void onScreen(net.neoforged.neoforge.client.event.ScreenEvent.Opening event) {
+    public static void onScreen(class_437 screen) {
         if (!ENABLED) {
             return;
         }
-        if (event.getNewScreen() instanceof net.minecraft.client.gui.screens.ConfirmScreen
-                || event.getNewScreen() instanceof net.minecraft.client.gui.screens.BackupConfirmScreen) {
+        if (screen instanceof net.minecraft.class_410
+                || screen instanceof net.minecraft.class_405) {
             com.galvavo.signallost.SignalLost.LOGGER.warn("SMOKE_BLOCKING_SCREEN {} \"{}\"",
-                    event.getNewScreen().getClass().getSimpleName(),
-                    event.getNewScreen().getTitle().getString());
+                    screen.getClass().getSimpleName(),
+                    screen.method_25440().getString());
         }
     }
 
-    @SubscribeEvent
-    public static void onTick(ClientTickEvent.Post event) {
+    public static void onTick() {
         if (!ENABLED) {
             return;
         }
@@ -166,22 +157,22 @@ public final class DebugShots {
         // Gallery captures (signallost.gallery) force gamma to at least full
         // brightness so dark areas don't render as flat black in the shots.
         if (Boolean.getBoolean("signallost.gallery")
-                && Minecraft.getInstance().options.gamma().get() < 1.0) {
-            Minecraft.getInstance().options.gamma().set(1.0);
+                && class_310.method_1551().field_1690.method_42473().method_41753() < 1.0) {
+            class_310.method_1551().field_1690.method_42473().method_41748(1.0);
         }
 
         // Fires once as the count reaches zero. The counter then rests at 0, which also leaves it
         // idle.
         if (countdown > 0 && --countdown == 0) {
-            Minecraft mc = Minecraft.getInstance();
+            class_310 mc = class_310.method_1551();
             // Clearing chat and closing the chat screen keeps the triggering message out of the
             // frame.
-            mc.gui.getChat().clearMessages(false);
-            if (mc.screen instanceof net.minecraft.client.gui.screens.ChatScreen) {
-                mc.setScreen(null);
+            mc.field_1705.method_1743().method_1808(false);
+            if (mc.field_1755 instanceof net.minecraft.class_408) {
+                mc.method_1507(null);
             }
             // The callback logs the result message of the grab.
-            Screenshot.grab(mc.gameDirectory, mc.getMainRenderTarget(),
+            class_318.method_1659(mc.field_1697, mc.method_1522(),
                     msg -> com.galvavo.signallost.SignalLost.LOGGER.info("SMOKE_SCREENSHOT {}", msg.getString()));
             if (burstLeft > 0) {
                 burstLeft--;
@@ -207,7 +198,7 @@ public final class DebugShots {
         com.galvavo.signallost.SignalLost.LOGGER.info("SMOKE_QUIT");
         // Started before stop() so the 30 s span covers the whole shutdown.
         startHaltWatchdog();
-        Minecraft.getInstance().stop();
+        class_310.method_1551().method_1592();
     }
 
     private static void startHaltWatchdog() {

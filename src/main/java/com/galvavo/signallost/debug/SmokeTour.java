@@ -4014,7 +4014,7 @@ public final class SmokeTour {
                         hit[0] = at;
                     }
                     // static figures are not given a target
-                    if (mob[0] instanceof class_1308 m && m.method_5805() && m.method_5968() == null
+                    if ((Object) mob[0] instanceof class_1308 m && m.method_5805() && m.method_5968() == null
                         && !(m instanceof StaticFigureEntity)) {
                         m.method_5980(serverPlayer);
                     }

@@ -219,7 +219,7 @@ public class MimicEntity extends HorrorMob {
 				if (method_5968() != mine) method_5980(mine);
 			}
 			revealBeats();
-			if (method_5968() instanceof class_1309 t && t.method_5805()) {
+			if ((Object) method_5968() instanceof class_1309 t && t.method_5805()) {
 				// In water, swimming replaces closing in and digging for the whole tick.
 				if (method_5799()) {
 					swimAt(t);
@@ -293,7 +293,7 @@ public class MimicEntity extends HorrorMob {
 	}
 
 	private void breakThrough() {
-		if (!(method_5968() instanceof class_1309 t) || !t.method_5805() || !Digger.allowed(this)) {
+		if (!((Object) method_5968() instanceof class_1309 t) || !t.method_5805() || !Digger.allowed(this)) {
 			digger.stop();
 			return;
 		}

@@ -44,7 +44,7 @@ extends class_4309 {
     public static ResponseBank listener() { return new ResponseBank(); }
 
     @Override
-    protected void apply(Map<class_2960, JsonElement> files, class_3300 manager, class_3695 profiler) {
+    protected void method_18788(Map<class_2960, JsonElement> files, class_3300 manager, class_3695 profiler) {
         List<Rule> out = new ArrayList<>();
         files.forEach((id, json) -> {
             try {

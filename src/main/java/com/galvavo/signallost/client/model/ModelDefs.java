@@ -134,9 +134,9 @@ public final class ModelDefs {
 
     /**
      * Mirrors the tree built by createHost, key for key, so every name here must match a child
-     * name there. The hollow tree has no binder here and uses different names (finger1 to finger3
-     * plus a thumb, not finger0 to finger2). r must be the root of the createHost layout; a null r
-     * throws at the "hips" lookup.
+     * name there. The hollow tree has its own binder, bindHollow, and uses different names
+     * (finger1 to finger3 plus a thumb, not finger0 to finger2). r must be the root of the
+     * createHost layout; a null r throws at the "hips" lookup.
      */
     public static Map<String, class_630> bindHost(class_630 r) {
         Map<String, class_630> m = new HashMap<>();
@@ -295,6 +295,182 @@ public final class ModelDefs {
 
         // 96×48 must match the section heading and the texture in use.
         return class_5607.method_32110(mesh, 96, 48);
+    }
+
+    /**
+     * Mirrors the tree built by createHollow, key for key; parents are put before their children.
+     */
+    public static Map<String, class_630> bindHollow(class_630 r) {
+        Map<String, class_630> m = new HashMap<>();
+        m.put("root", r);
+        m.put("right_leg", m.get("root").method_32086("right_leg"));
+        m.put("right_shin", m.get("right_leg").method_32086("right_shin"));
+        m.put("right_foot", m.get("right_shin").method_32086("right_foot"));
+        m.put("left_leg", m.get("root").method_32086("left_leg"));
+        m.put("left_shin", m.get("left_leg").method_32086("left_shin"));
+        m.put("left_foot", m.get("left_shin").method_32086("left_foot"));
+        m.put("pelvis", m.get("root").method_32086("pelvis"));
+        m.put("belly", m.get("pelvis").method_32086("belly"));
+        m.put("chest", m.get("belly").method_32086("chest"));
+        m.put("neck1", m.get("chest").method_32086("neck1"));
+        m.put("neck2", m.get("neck1").method_32086("neck2"));
+        m.put("head", m.get("neck2").method_32086("head"));
+        m.put("head_flap", m.get("head").method_32086("head_flap"));
+        m.put("right_scapula", m.get("chest").method_32086("right_scapula"));
+        m.put("left_scapula", m.get("chest").method_32086("left_scapula"));
+        m.put("right_arm", m.get("chest").method_32086("right_arm"));
+        m.put("right_forearm", m.get("right_arm").method_32086("right_forearm"));
+        m.put("right_hand", m.get("right_forearm").method_32086("right_hand"));
+        m.put("right_finger1", m.get("right_hand").method_32086("right_finger1"));
+        m.put("right_finger2", m.get("right_hand").method_32086("right_finger2"));
+        m.put("right_finger3", m.get("right_hand").method_32086("right_finger3"));
+        m.put("right_thumb", m.get("right_hand").method_32086("right_thumb"));
+        m.put("left_arm", m.get("chest").method_32086("left_arm"));
+        m.put("left_forearm", m.get("left_arm").method_32086("left_forearm"));
+        m.put("left_hand", m.get("left_forearm").method_32086("left_hand"));
+        m.put("left_finger1", m.get("left_hand").method_32086("left_finger1"));
+        m.put("left_finger2", m.get("left_hand").method_32086("left_finger2"));
+        m.put("left_finger3", m.get("left_hand").method_32086("left_finger3"));
+        m.put("left_thumb", m.get("left_hand").method_32086("left_thumb"));
+        return m;
+    }
+
+    // ───────── Crawler: 64×64 texture ──────────
+    public static class_5607 createCrawler() {
+        // Low on all fours: the body lies along z at y 12, the front legs hang from the chest and
+        // the hind legs from the body, so each foot reaches the ground near y 24. -z is the front.
+        class_5609 mesh = new class_5609();
+        class_5610 r = mesh.method_32111();
+
+        class_5610 body = r.method_32117("body",
+                class_5606.method_32108().method_32101(0, 0).method_32097(-3.5f, -2.0f, -3.0f, 7.0f, 4.0f, 6.0f),
+                class_5603.method_32091(0.0f, 12.0f, 4.0f, 0.0f, 0.0f, 0.0f));
+        class_5610 chest = body.method_32117("chest",
+                class_5606.method_32108().method_32101(26, 0).method_32097(-4.0f, -2.5f, -7.0f, 8.0f, 5.0f, 7.0f),
+                class_5603.method_32091(0.0f, 0.0f, -3.0f, 0.0f, 0.0f, 0.0f));
+        // The neck's pitch and yaw are set outright every frame, so its rest rotation stays zero.
+        class_5610 neck = chest.method_32117("neck",
+                class_5606.method_32108().method_32101(36, 12).method_32097(-1.0f, -1.0f, -3.0f, 2.0f, 2.0f, 3.0f),
+                class_5603.method_32091(0.0f, -1.0f, -7.0f, 0.0f, 0.0f, 0.0f));
+        class_5610 head = neck.method_32117("head",
+                class_5606.method_32108().method_32101(0, 12).method_32097(-2.5f, -3.0f, -5.0f, 5.0f, 4.0f, 5.0f),
+                class_5603.method_32091(0.0f, 0.0f, -3.0f, 0.0f, 0.0f, 0.0f));
+        head.method_32117("jaw",
+                class_5606.method_32108().method_32101(20, 12).method_32097(-2.0f, 0.0f, -4.5f, 4.0f, 1.5f, 4.0f),
+                class_5603.method_32091(0.0f, 1.0f, -0.5f, 0.0f, 0.0f, 0.0f));
+        // Flat hair panels hang from the top of the head to the ground in front of the face and at
+        // its sides; the pool lies flat where they end.
+        class_5610 hair = head.method_32117("hair",
+                class_5606.method_32108().method_32101(20, 36).method_32097(-2.6f, 0.0f, -2.7f, 5.2f, 16.0f, 0.0f)
+                        .method_32101(31, 36).method_32097(-2.6f, 0.0f, -2.5f, 0.0f, 14.0f, 5.0f)
+                        .method_32101(41, 36).method_32097(2.6f, 0.0f, -2.5f, 0.0f, 14.0f, 5.0f),
+                class_5603.method_32091(0.0f, -3.0f, -2.5f, 0.0f, 0.0f, 0.0f));
+        hair.method_32117("hair_pool",
+                class_5606.method_32108().method_32101(0, 56).method_32097(-4.0f, 0.0f, -5.0f, 8.0f, 0.0f, 8.0f),
+                class_5603.method_32091(0.0f, 16.0f, -2.7f, 0.0f, 0.0f, 0.0f));
+
+        // The rags are zero-depth strips hanging under the chest, under the hip and off the back.
+        chest.method_32117("rag_chest",
+                class_5606.method_32108().method_32101(46, 12).method_32097(-3.0f, 0.0f, 0.0f, 6.0f, 5.0f, 0.0f),
+                class_5603.method_32091(0.0f, 2.5f, -3.5f, 0.0f, 0.0f, 0.0f));
+        body.method_32117("rag_hip",
+                class_5606.method_32108().method_32101(46, 17).method_32097(-3.5f, 0.0f, 0.0f, 7.0f, 4.0f, 0.0f),
+                class_5603.method_32091(0.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f));
+        body.method_32117("rag_back",
+                class_5606.method_32108().method_32101(52, 36).method_32097(-3.0f, 0.0f, 0.0f, 6.0f, 6.0f, 0.0f),
+                class_5603.method_32091(0.0f, -2.0f, 3.0f, 0.0f, 0.0f, 0.0f));
+
+        // Front legs: the upper arm splays out by 0.6 and the lower arm turns back to vertical.
+        // The front-left forearm is broken in two, with fl_break as the kinked lower half.
+        class_5610 flRoot = chest.method_32117("fl_root",
+                class_5606.method_32108().method_32101(0, 21).method_32097(-1.0f, 0.0f, -1.0f, 2.0f, 7.0f, 2.0f),
+                class_5603.method_32091(4.0f, -1.5f, -5.0f, 0.0f, 0.0f, -0.6f));
+        class_5610 flLower = flRoot.method_32117("fl_lower",
+                class_5606.method_32108().method_32101(40, 21).method_32097(-1.0f, 0.0f, -1.0f, 2.0f, 4.0f, 2.0f),
+                class_5603.method_32091(0.0f, 7.0f, 0.0f, 0.0f, 0.0f, 0.6f));
+        class_5610 flBreak = flLower.method_32117("fl_break",
+                class_5606.method_32108().method_32101(48, 21).method_32097(-1.0f, 0.0f, -1.0f, 2.0f, 3.0f, 2.0f),
+                class_5603.method_32091(0.0f, 4.0f, 0.0f, 0.3f, 0.0f, 0.25f));
+        class_5610 flHand = flBreak.method_32117("fl_hand",
+                class_5606.method_32108().method_32101(8, 30).method_32097(-2.0f, 0.0f, -3.0f, 4.0f, 1.0f, 4.0f),
+                class_5603.method_32091(0.0f, 3.0f, 0.0f, -0.3f, 0.0f, -0.25f));
+        class_5610 frRoot = chest.method_32117("fr_root",
+                class_5606.method_32108().method_32101(8, 21).method_32097(-1.0f, 0.0f, -1.0f, 2.0f, 7.0f, 2.0f),
+                class_5603.method_32091(-4.0f, -1.5f, -5.0f, 0.0f, 0.0f, 0.6f));
+        class_5610 frLower = frRoot.method_32117("fr_lower",
+                class_5606.method_32108().method_32101(32, 21).method_32097(-1.0f, 0.0f, -1.0f, 2.0f, 7.0f, 2.0f),
+                class_5603.method_32091(0.0f, 7.0f, 0.0f, 0.0f, 0.0f, -0.6f));
+        class_5610 frHand = frLower.method_32117("fr_hand",
+                class_5606.method_32108().method_32101(24, 30).method_32097(-2.0f, 0.0f, -3.0f, 4.0f, 1.0f, 4.0f),
+                class_5603.method_32091(0.0f, 7.0f, 0.0f, 0.0f, 0.0f, 0.0f));
+        // Four fingers lie flat along the front edge of each hand, pointing forward.
+        for (int i = 0; i < 4; i++) {
+            flHand.method_32117("fl_f" + i,
+                    class_5606.method_32108().method_32101(0, 36).method_32097(-0.5f, -0.5f, -4.0f, 1.0f, 1.0f, 4.0f),
+                    class_5603.method_32091(-1.5f + i, 0.5f, -3.0f, 0.0f, 0.0f, 0.0f));
+            frHand.method_32117("fr_f" + i,
+                    class_5606.method_32108().method_32101(10, 36).method_32097(-0.5f, -0.5f, -4.0f, 1.0f, 1.0f, 4.0f),
+                    class_5603.method_32091(-1.5f + i, 0.5f, -3.0f, 0.0f, 0.0f, 0.0f));
+        }
+
+        // Hind legs: the thigh splays out by 0.5 from the hip and the shin turns back to vertical.
+        class_5610 blRoot = body.method_32117("bl_root",
+                class_5606.method_32108().method_32101(16, 21).method_32097(-1.0f, 0.0f, -1.0f, 2.0f, 7.0f, 2.0f),
+                class_5603.method_32091(3.0f, 1.0f, 2.0f, 0.0f, 0.0f, -0.5f));
+        class_5610 blLower = blRoot.method_32117("bl_lower",
+                class_5606.method_32108().method_32101(56, 21).method_32097(-1.0f, 0.0f, -1.0f, 2.0f, 4.0f, 2.0f),
+                class_5603.method_32091(0.0f, 7.0f, 0.0f, 0.0f, 0.0f, 0.5f));
+        blLower.method_32117("bl_foot",
+                class_5606.method_32108().method_32101(40, 30).method_32097(-1.0f, 0.0f, -3.0f, 2.0f, 1.0f, 4.0f),
+                class_5603.method_32091(0.0f, 4.0f, 0.0f, 0.0f, 0.0f, 0.0f));
+        class_5610 brRoot = body.method_32117("br_root",
+                class_5606.method_32108().method_32101(24, 21).method_32097(-1.0f, 0.0f, -1.0f, 2.0f, 7.0f, 2.0f),
+                class_5603.method_32091(-3.0f, 1.0f, 2.0f, 0.0f, 0.0f, 0.5f));
+        class_5610 brLower = brRoot.method_32117("br_lower",
+                class_5606.method_32108().method_32101(0, 30).method_32097(-1.0f, 0.0f, -1.0f, 2.0f, 4.0f, 2.0f),
+                class_5603.method_32091(0.0f, 7.0f, 0.0f, 0.0f, 0.0f, -0.5f));
+        brLower.method_32117("br_foot",
+                class_5606.method_32108().method_32101(52, 30).method_32097(-1.0f, 0.0f, -3.0f, 2.0f, 1.0f, 4.0f),
+                class_5603.method_32091(0.0f, 4.0f, 0.0f, 0.0f, 0.0f, 0.0f));
+
+        // 64×64 must match the section heading and the texture in use.
+        return class_5607.method_32110(mesh, 64, 64);
+    }
+
+    /**
+     * Mirrors the tree built by createCrawler, key for key; parents are put before their children.
+     */
+    public static Map<String, class_630> bindCrawler(class_630 r) {
+        Map<String, class_630> m = new HashMap<>();
+        m.put("root", r);
+        m.put("body", m.get("root").method_32086("body"));
+        m.put("chest", m.get("body").method_32086("chest"));
+        m.put("neck", m.get("chest").method_32086("neck"));
+        m.put("head", m.get("neck").method_32086("head"));
+        m.put("jaw", m.get("head").method_32086("jaw"));
+        m.put("hair", m.get("head").method_32086("hair"));
+        m.put("hair_pool", m.get("hair").method_32086("hair_pool"));
+        m.put("rag_chest", m.get("chest").method_32086("rag_chest"));
+        m.put("rag_hip", m.get("body").method_32086("rag_hip"));
+        m.put("rag_back", m.get("body").method_32086("rag_back"));
+        m.put("fl_root", m.get("chest").method_32086("fl_root"));
+        m.put("fl_lower", m.get("fl_root").method_32086("fl_lower"));
+        m.put("fl_break", m.get("fl_lower").method_32086("fl_break"));
+        m.put("fl_hand", m.get("fl_break").method_32086("fl_hand"));
+        m.put("fr_root", m.get("chest").method_32086("fr_root"));
+        m.put("fr_lower", m.get("fr_root").method_32086("fr_lower"));
+        m.put("fr_hand", m.get("fr_lower").method_32086("fr_hand"));
+        for (int i = 0; i < 4; i++) {
+            m.put("fl_f" + i, m.get("fl_hand").method_32086("fl_f" + i));
+            m.put("fr_f" + i, m.get("fr_hand").method_32086("fr_f" + i));
+        }
+        m.put("bl_root", m.get("body").method_32086("bl_root"));
+        m.put("bl_lower", m.get("bl_root").method_32086("bl_lower"));
+        m.put("bl_foot", m.get("bl_lower").method_32086("bl_foot"));
+        m.put("br_root", m.get("body").method_32086("br_root"));
+        m.put("br_lower", m.get("br_root").method_32086("br_lower"));
+        m.put("br_foot", m.get("br_lower").method_32086("br_foot"));
+        return m;
     }
 
     /*
