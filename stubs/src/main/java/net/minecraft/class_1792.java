@@ -5,12 +5,8 @@ import java.util.List;
 
 public class class_1792 implements class_1935 {
     private final int maxCount;
-    private final class_1814 rarity;
 
-    public class_1792(class_1793 settings) {
-        this.maxCount = settings.maxCount;
-        this.rarity = settings.rarity;
-    }
+    public class_1792(class_1793 settings) { this.maxCount = settings.maxCount; }
 
     @Override public class_1792 method_8389() { return this; }
 
@@ -20,6 +16,9 @@ public class class_1792 implements class_1935 {
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         return class_1271.method_22430(user.method_5998(hand));
     }
+
+    /** Using the item on a block; by default nothing happens. */
+    public class_1269 method_7884(class_1838 context) { return class_1269.field_5811; }
 
     public void method_7851(class_1799 stack, class_9635 context, List<class_2561> tooltip, class_1836 type) {
     }

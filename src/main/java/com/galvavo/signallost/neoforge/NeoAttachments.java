@@ -4,8 +4,8 @@ import com.galvavo.signallost.horror.HauntData;
 
 import java.util.function.Supplier;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.nbt.CompoundTag;
+import net.minecraft.class_7225;
+import net.minecraft.class_2487;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.attachment.IAttachmentHolder;
 import net.neoforged.neoforge.attachment.IAttachmentSerializer;
@@ -26,9 +26,9 @@ final class NeoAttachments {
      */
     static final Supplier<AttachmentType<HauntData>> HAUNT = REGISTER.register("haunt",
             () -> AttachmentType.builder(HauntData::new)
-                    .serialize(new IAttachmentSerializer<CompoundTag, HauntData>() {
+                    .serialize(new IAttachmentSerializer<class_2487, HauntData>() {
                         @Override
-                        public HauntData read(IAttachmentHolder holder, CompoundTag tag, HolderLookup.Provider provider) {
+                        public HauntData read(IAttachmentHolder holder, class_2487 tag, class_7225.class_7874 provider) {
                             // A fresh instance is built and then filled from the saved tag.
                             HauntData d = new HauntData();
                             d.deserializeNBT(provider, tag);
@@ -36,7 +36,7 @@ final class NeoAttachments {
                         }
 
                         @Override
-                        public CompoundTag write(HauntData data, HolderLookup.Provider provider) {
+                        public class_2487 write(HauntData data, class_7225.class_7874 provider) {
                             return data.serializeNBT(provider);
                         }
                     })

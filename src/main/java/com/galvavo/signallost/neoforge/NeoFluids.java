@@ -3,14 +3,14 @@ package com.galvavo.signallost.neoforge;
 import com.galvavo.signallost.platform.Platform;
 import com.galvavo.signallost.registry.ModBlocks;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MoverType;
-import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.pathfinder.PathType;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.class_7924;
+import net.minecraft.class_3417;
+import net.minecraft.class_1309;
+import net.minecraft.class_1313;
+import net.minecraft.class_3611;
+import net.minecraft.class_3610;
+import net.minecraft.class_7;
+import net.minecraft.class_243;
 import net.neoforged.neoforge.common.SoundActions;
 import net.neoforged.neoforge.fluids.BaseFlowingFluid;
 import net.neoforged.neoforge.fluids.FluidType;
@@ -30,8 +30,8 @@ final class NeoFluids {
 
     private static final DeferredRegister<FluidType> TYPES =
             NeoForgePlatform.registerFor(NeoForgeRegistries.Keys.FLUID_TYPES);
-    private static final DeferredRegister<Fluid> FLUIDS =
-            NeoForgePlatform.registerFor(Registries.FLUID);
+    private static final DeferredRegister<class_3611> FLUIDS =
+            NeoForgePlatform.registerFor(class_7924.field_41270);
 
     /**
      * Registered as "blood" under the block's description id.
@@ -47,38 +47,38 @@ final class NeoFluids {
                     .density(3000)
                     .viscosity(6000)
                     .motionScale(0.0023333333333333335)
-                    .pathType(PathType.WATER)
-                    .sound(SoundActions.BUCKET_FILL, SoundEvents.BUCKET_FILL_LAVA)
-                    .sound(SoundActions.BUCKET_EMPTY, SoundEvents.BUCKET_EMPTY_LAVA)) {
+                    .pathType(class_7.WATER)
+                    .sound(SoundActions.BUCKET_FILL, class_3417.BUCKET_FILL_LAVA)
+                    .sound(SoundActions.BUCKET_EMPTY, class_3417.BUCKET_EMPTY_LAVA)) {
                 // Lava-style movement: heavy drag, quartered gravity, and a hop up
                 // when pushing against a wall at the edge.
                 @Override
-                public boolean move(FluidState state, LivingEntity entity, Vec3 movementVector, double gravity) {
+                public boolean move(class_3610 state, class_1309 entity, class_243 movementVector, double gravity) {
                     // The starting height is kept so the wall hop below is measured from where
                     // this tick began.
-                    double startY = entity.getY();
-                    entity.moveRelative(0.02F, movementVector);
-                    entity.move(MoverType.SELF, entity.getDeltaMovement());
+                    double startY = entity.method_23318();
+                    entity.method_5724(0.02F, movementVector);
+                    entity.method_5784(class_1313.field_6308, entity.method_18798());
                     // At or below the jump threshold, horizontal speed is halved and vertical
                     // speed scaled to 0.8 before the falling adjustment. Deeper in, all motion is
                     // halved.
-                    if (entity.getFluidTypeHeight(this) <= entity.getFluidJumpThreshold()) {
-                        entity.setDeltaMovement(entity.getDeltaMovement().multiply(0.5, 0.8, 0.5));
-                        entity.setDeltaMovement(entity.getFluidFallingAdjustedMovement(gravity,
-                                entity.getDeltaMovement().y <= 0.0, entity.getDeltaMovement()));
+                    if (entity.getFluidTypeHeight(this) <= entity.method_29241()) {
+                        entity.method_18799(entity.method_18798().method_18805(0.5, 0.8, 0.5));
+                        entity.method_18799(entity.method_26317(gravity,
+                                entity.method_18798().field_1351 <= 0.0, entity.method_18798()));
                     } else {
-                        entity.setDeltaMovement(entity.getDeltaMovement().scale(0.5));
+                        entity.method_18799(entity.method_18798().method_1021(0.5));
                     }
-                    if (!entity.isNoGravity()) {
+                    if (!entity.method_5740()) {
                         // Only a quarter of the passed gravity applies, so entities sink slowly.
-                        entity.setDeltaMovement(entity.getDeltaMovement().add(0.0, -gravity / 4.0, 0.0));
+                        entity.method_18799(entity.method_18798().method_1031(0.0, -gravity / 4.0, 0.0));
                     }
-                    Vec3 v = entity.getDeltaMovement();
+                    class_243 v = entity.method_18798();
                     // When pushing into a wall with room 0.6 above the start height, vertical
                     // speed is set to 0.3 to climb out.
-                    if (entity.horizontalCollision
-                            && entity.isFree(v.x, v.y + 0.6 - entity.getY() + startY, v.z)) {
-                        entity.setDeltaMovement(v.x, 0.3, v.z);
+                    if (entity.field_5976
+                            && entity.method_5654(v.field_1352, v.field_1351 + 0.6 - entity.method_23318() + startY, v.field_1350)) {
+                        entity.method_18800(v.field_1352, 0.3, v.field_1350);
                     }
                     // True tells NeoForge this move handled the entity's motion.
                     return true;
@@ -100,9 +100,9 @@ final class NeoFluids {
                 .explosionResistance(100.0F);
     }
 
-    static final DeferredHolder<Fluid, BaseFlowingFluid.Source> BLOOD =
+    static final DeferredHolder<class_3611, BaseFlowingFluid.Source> BLOOD =
             FLUIDS.register("blood", () -> new BaseFlowingFluid.Source(props()));
-    static final DeferredHolder<Fluid, BaseFlowingFluid.Flowing> FLOWING_BLOOD =
+    static final DeferredHolder<class_3611, BaseFlowingFluid.Flowing> FLOWING_BLOOD =
             FLUIDS.register("flowing_blood", () -> new BaseFlowingFluid.Flowing(props()));
 
     /**

@@ -6,16 +6,16 @@ import com.galvavo.signallost.SignalLost;
 import com.galvavo.signallost.client.ClientHooks;
 import com.galvavo.signallost.client.SignalLostClient;
 
-import net.minecraft.client.Camera;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.FogRenderer;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.Music;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.class_4184;
+import net.minecraft.class_437;
+import net.minecraft.class_638;
+import net.minecraft.class_758;
+import net.minecraft.class_5617;
+import net.minecraft.class_1113;
+import net.minecraft.class_2960;
+import net.minecraft.class_5195;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -62,8 +62,8 @@ final class NeoForgeClientEvents {
         modBus.addListener(EntityRenderersEvent.RegisterRenderers.class,
                 e -> SignalLostClient.renderers(new SignalLostClient.Renderers() {
                     @Override
-                    public <T extends Entity> void register(EntityType<? extends T> type,
-                                                            EntityRendererProvider<T> provider) {
+                    public <T extends class_1297> void register(class_1299<? extends T> type,
+                                                            class_5617<T> provider) {
                         e.registerEntityRenderer(type, provider);
                     }
                 }));
@@ -82,7 +82,7 @@ final class NeoForgeClientEvents {
         game.addListener(ScreenEvent.Opening.class, e -> {
             // The hook may return the incoming screen unchanged. The event is only touched when a
             // different instance comes back (identity compare).
-            Screen next = ClientHooks.screenOpening(e.getCurrentScreen(), e.getNewScreen());
+            class_437 next = ClientHooks.screenOpening(e.getCurrentScreen(), e.getNewScreen());
             if (next != e.getNewScreen()) {
                 e.setNewScreen(next);
             }
@@ -109,7 +109,7 @@ final class NeoForgeClientEvents {
         game.addListener(PlaySoundEvent.class, e -> {
             // Identity compare: setSound is called only when the hook returned a different
             // instance.
-            SoundInstance now = ClientHooks.playSound(e.getSound());
+            class_1113 now = ClientHooks.playSound(e.getSound());
             if (now != e.getSound()) {
                 e.setSound(now);
             }
@@ -132,7 +132,7 @@ final class NeoForgeClientEvents {
                 e -> ClientHooks.toastOutcome(e.getToast(), e.isCanceled()));
 
         game.addListener(SelectMusicEvent.class, e -> {
-            Music m = ClientHooks.music(e.getMusic());
+            class_5195 m = ClientHooks.music(e.getMusic());
             if (m != e.getMusic()) {
                 e.setMusic(m);
             }
@@ -186,17 +186,17 @@ final class NeoForgeClientEvents {
     private static void fluids(RegisterClientExtensionsEvent event) {
         event.registerFluidType(new IClientFluidTypeExtensions() {
             @Override
-            public ResourceLocation getStillTexture() {
+            public class_2960 getStillTexture() {
                 return SignalLost.id("block/blood_still");
             }
 
             @Override
-            public ResourceLocation getFlowingTexture() {
+            public class_2960 getFlowingTexture() {
                 return SignalLost.id("block/blood_flow");
             }
 
             @Override
-            public Vector3f modifyFogColor(Camera camera, float partialTick, ClientLevel level,
+            public Vector3f modifyFogColor(class_4184 camera, float partialTick, class_638 level,
                                            int renderDistance, float darkenWorldAmount, Vector3f fluidFogColor) {
                 // A fixed colour is returned whatever the incoming fluid fog colour or camera
                 // state.
@@ -204,7 +204,7 @@ final class NeoForgeClientEvents {
             }
 
             @Override
-            public void modifyFogRender(Camera camera, FogRenderer.FogMode mode, float renderDistance,
+            public void modifyFogRender(class_4184 camera, class_758.class_4596 mode, float renderDistance,
                                         float partialTick, float nearDistance, float farDistance,
                                         FogShape shape) {
                 // Fog spans 0 to 3 blocks, so inside the fluid sight ends about three blocks out.

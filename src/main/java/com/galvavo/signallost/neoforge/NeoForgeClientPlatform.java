@@ -4,11 +4,11 @@ import com.galvavo.signallost.platform.ClientPlatform;
 
 import java.util.Locale;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.class_310;
+import net.minecraft.class_437;
+import net.minecraft.class_634;
+import net.minecraft.class_2561;
+import net.minecraft.class_8710;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.config.ModConfig;
@@ -20,12 +20,12 @@ import net.neoforged.neoforge.network.PacketDistributor;
 /** NeoForge client services: packet send + mod-list/settings screens. */
 public final class NeoForgeClientPlatform implements ClientPlatform {
     @Override
-    public void sendToServer(CustomPacketPayload payload) {
+    public void sendToServer(class_8710 payload) {
         // With no connection, or a server without this channel, the payload is dropped silently
         // and the caller gets no signal.
-        ClientPacketListener connection = Minecraft.getInstance().getConnection();
+        class_634 connection = class_310.method_1551().method_1562();
         // hasChannel guard: only send when the server knows the channel.
-        if (connection != null && connection.hasChannel(payload.type())) {
+        if (connection != null && connection.hasChannel(payload.method_56479())) {
             PacketDistributor.sendToServer(payload);
         }
     }
@@ -36,12 +36,12 @@ public final class NeoForgeClientPlatform implements ClientPlatform {
     }
 
     @Override
-    public Screen modList(Screen parent) {
+    public class_437 modList(class_437 parent) {
         return new ModListScreen(parent);
     }
 
     @Override
-    public Screen settings(Screen parent, String which) {
+    public class_437 settings(class_437 parent, String which) {
         // Throws if no container with this mod id is loaded.
         ModContainer container = ModList.get().getModContainerById("signallost").orElseThrow();
         ConfigurationScreen main = new ConfigurationScreen(container, parent);
@@ -59,7 +59,7 @@ public final class NeoForgeClientPlatform implements ClientPlatform {
                 // The title key is built from the type, e.g.
                 // "signallost.configuration.section.signallost.server.toml.title".
                 return new ConfigurationScreen.ConfigurationSectionScreen(main, type, cfg,
-                        Component.translatable("signallost.configuration.section.signallost."
+                        class_2561.method_43471("signallost.configuration.section.signallost."
                                 + type.name().toLowerCase(Locale.ROOT) + ".toml.title"));
             }
         }

@@ -7,12 +7,12 @@ import com.galvavo.signallost.network.Net;
 import com.galvavo.signallost.network.SeenPayload;
 import com.galvavo.signallost.registry.ModEntities;
 
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.SpawnPlacementType;
-import net.minecraft.world.entity.SpawnPlacements;
-import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.class_3222;
+import net.minecraft.class_1299;
+import net.minecraft.class_1308;
+import net.minecraft.class_9168;
+import net.minecraft.class_1317;
+import net.minecraft.class_2902;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.NeoForge;
@@ -54,28 +54,28 @@ final class NeoForgeEvents {
         // PlayerTickEvent fires on both logical sides; the instanceof filter keeps only server
         // players.
         game.addListener(PlayerTickEvent.Post.class, e -> {
-            if (e.getEntity() instanceof ServerPlayer p) {
+            if (e.getEntity() instanceof class_3222 p) {
                 ServerHooks.playerTick(p);
             }
         });
         // This filter and the ones below pass on only ServerPlayer instances to the hooks.
         game.addListener(PlayerEvent.PlayerLoggedInEvent.class, e -> {
-            if (e.getEntity() instanceof ServerPlayer p) {
+            if (e.getEntity() instanceof class_3222 p) {
                 ServerHooks.login(p);
             }
         });
         game.addListener(PlayerEvent.PlayerRespawnEvent.class, e -> {
-            if (e.getEntity() instanceof ServerPlayer p) {
+            if (e.getEntity() instanceof class_3222 p) {
                 ServerHooks.respawn(p);
             }
         });
         game.addListener(PlayerEvent.PlayerChangedDimensionEvent.class, e -> {
-            if (e.getEntity() instanceof ServerPlayer p) {
+            if (e.getEntity() instanceof class_3222 p) {
                 ServerHooks.changedDimension(p);
             }
         });
         game.addListener(PlayerEvent.PlayerChangeGameModeEvent.class, e -> {
-            if (e.getEntity() instanceof ServerPlayer p) {
+            if (e.getEntity() instanceof class_3222 p) {
                 ServerHooks.gameModeChanged(p, e.getNewGameMode());
             }
         });
@@ -88,7 +88,7 @@ final class NeoForgeEvents {
         game.addListener(EventPriority.LOWEST, false, LivingDeathEvent.class, e -> {
             // Registered at LOWEST so every other handler can cancel first. Only deaths nobody
             // cancelled reach ServerHooks.death.
-            if (!e.isCanceled() && e.getEntity() instanceof ServerPlayer p) {
+            if (!e.isCanceled() && e.getEntity() instanceof class_3222 p) {
                 ServerHooks.death(p);
             }
         });
@@ -128,8 +128,8 @@ final class NeoForgeEvents {
     private static void spawnPlacements(RegisterSpawnPlacementsEvent event) {
         ModEntities.spawnPlacements(new ModEntities.SpawnRules() {
             @Override
-            public <T extends Mob> void register(EntityType<T> type, SpawnPlacementType placement,
-                                                 Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate) {
+            public <T extends class_1308> void register(class_1299<T> type, class_9168 placement,
+                                                 class_2902.class_2903 heightmap, class_1317.class_4306<T> predicate) {
                 // REPLACE overrides any placement another registrant set for this type.
                 event.register(type, placement, heightmap, predicate,
                         RegisterSpawnPlacementsEvent.Operation.REPLACE);

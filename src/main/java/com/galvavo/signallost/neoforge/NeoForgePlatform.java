@@ -9,22 +9,22 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_6880;
+import net.minecraft.class_2378;
+import net.minecraft.class_8710;
+import net.minecraft.class_5321;
+import net.minecraft.class_2960;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.SpawnEggItem;
-import net.minecraft.world.level.storage.PrimaryLevelData;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1308;
+import net.minecraft.class_1657;
+import net.minecraft.class_1761;
+import net.minecraft.class_1792;
+import net.minecraft.class_1826;
+import net.minecraft.class_31;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.loading.FMLEnvironment;
@@ -48,7 +48,7 @@ public final class NeoForgePlatform implements Platform {
      * One DeferredRegister per registry key. LinkedHashMap keeps first-request order, which is the
      * order they attach to the bus.
      */
-    private static final Map<ResourceKey<?>, DeferredRegister<?>> REGISTERS = new LinkedHashMap<>();
+    private static final Map<class_5321<?>, DeferredRegister<?>> REGISTERS = new LinkedHashMap<>();
 
     /** Called once the mod bus exists; registers all content into the game registries. */
     static void registerAll(IEventBus modBus) {
@@ -58,7 +58,7 @@ public final class NeoForgePlatform implements Platform {
     }
 
     @SuppressWarnings("unchecked")
-    static <R> DeferredRegister<R> registerFor(ResourceKey<? extends Registry<R>> registry) {
+    static <R> DeferredRegister<R> registerFor(class_5321<? extends class_2378<R>> registry) {
         // The cast holds because each key maps to a register made for that same registry type R.
         return (DeferredRegister<R>) REGISTERS.computeIfAbsent(registry,
                 k -> DeferredRegister.create(registry, "signallost"));
@@ -72,16 +72,16 @@ public final class NeoForgePlatform implements Platform {
         }
 
         @Override
-        public ResourceLocation id() {
+        public class_2960 id() {
             return h.getId();
         }
 
         @Override
         @SuppressWarnings("unchecked")
-        public Holder<T> holder() {
+        public class_6880<T> holder() {
             // Java won't cast DeferredHolder<R, T> straight to Holder<T>, so the cast goes through
             // the wildcard Holder<?>.
-            return (Holder<T>) (Holder<?>) h;
+            return (class_6880<T>) (class_6880<?>) h;
         }
     }
 
@@ -111,31 +111,31 @@ public final class NeoForgePlatform implements Platform {
     }
 
     @Override
-    public <R, T extends R> RegObj<T> register(ResourceKey<? extends Registry<R>> registry,
+    public <R, T extends R> RegObj<T> register(class_5321<? extends class_2378<R>> registry,
                                                String name, Supplier<T> factory) {
         return new Obj<>(registerFor(registry).register(name, factory));
     }
 
     @Override
-    public SpawnEggItem spawnEgg(Supplier<? extends EntityType<? extends Mob>> type,
-                                 int background, int highlight, Item.Properties props) {
+    public class_1826 spawnEgg(Supplier<? extends class_1299<? extends class_1308>> type,
+                                 int background, int highlight, class_1792.class_1793 props) {
         // Takes a supplier so the entity type can be resolved after registration rather than at
         // item construction.
         return new DeferredSpawnEggItem(type, background, highlight, props);
     }
 
     @Override
-    public CreativeModeTab.Builder tabBuilder() {
-        return CreativeModeTab.builder();
+    public class_1761.class_7913 tabBuilder() {
+        return class_1761.builder();
     }
 
     @Override
-    public boolean hasChannel(ServerPlayer player, CustomPacketPayload.Type<?> type) {
-        return player.connection.hasChannel(type);
+    public boolean hasChannel(class_3222 player, class_8710.class_9154<?> type) {
+        return player.field_13987.hasChannel(type);
     }
 
     @Override
-    public void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
+    public void sendToPlayer(class_3222 player, class_8710 payload) {
         PacketDistributor.sendToPlayer(player, payload);
     }
 
@@ -146,32 +146,32 @@ public final class NeoForgePlatform implements Platform {
     }
 
     @Override
-    public HauntData haunt(Player player) {
+    public HauntData haunt(class_1657 player) {
         return player.getData(NeoAttachments.HAUNT);
     }
 
     @Override
-    public boolean canGrief(ServerLevel level, Entity entity) {
+    public boolean canGrief(class_3218 level, class_1297 entity) {
         return EventHooks.canEntityGrief(level, entity);
     }
 
     @Override
-    public long sleepFinishedTime(ServerLevel level, long newTime, long oldTime) {
+    public long sleepFinishedTime(class_3218 level, long newTime, long oldTime) {
         return EventHooks.onSleepFinished(level, newTime, oldTime);
     }
 
     @Override
-    public boolean experimentalWarningConfirmed(PrimaryLevelData data) {
+    public boolean experimentalWarningConfirmed(class_31 data) {
         return data.hasConfirmedExperimentalWarning();
     }
 
     @Override
-    public void confirmExperimentalWarning(PrimaryLevelData data) {
+    public void confirmExperimentalWarning(class_31 data) {
         data.withConfirmedWarning(true);
     }
 
     @Override
-    public ServerPlayer fakePlayer(ServerLevel level, GameProfile profile) {
+    public class_3222 fakePlayer(class_3218 level, GameProfile profile) {
         return FakePlayerFactory.get(level, profile);
     }
 
@@ -181,7 +181,7 @@ public final class NeoForgePlatform implements Platform {
     }
 
     @Override
-    public boolean isInBlood(Entity entity) {
+    public boolean isInBlood(class_1297 entity) {
         // True while the entity touches the blood fluid type.
         return entity.isInFluidType((FluidType) NeoFluids.BLOOD_TYPE.get());
     }

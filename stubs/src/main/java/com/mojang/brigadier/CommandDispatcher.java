@@ -86,7 +86,7 @@ public class CommandDispatcher<S> {
                     : "Incorrect argument for command", reader);
         }
         if (context.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command", reader);
-        return context.getCommand().run(context.build(reader.getString()));
+        return context.getCommand().run(context.build());
     }
 
     /** Completions for the end of the parsed input, from the children of the node before the last word. */
@@ -103,7 +103,7 @@ public class CommandDispatcher<S> {
             parent = parsed.node();
             start = parsed.end() + 1;
         }
-        CommandContext<S> built = context.build(input);
+        CommandContext<S> built = context.build();
         TreeSet<String> all = new TreeSet<>(Comparator.comparing((String s) -> s.toLowerCase()).thenComparing(s -> s));
         for (CommandNode<S> child : parent.getChildren()) {
             if (!child.canUse(context.getSource())) continue;

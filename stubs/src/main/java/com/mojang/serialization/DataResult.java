@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -25,12 +24,6 @@ public final class DataResult<R> {
 
     public Optional<R> result() {
         return error == null ? Optional.of(value) : Optional.empty();
-    }
-
-    /** The value; an error is handed to onError first and gives an empty result. */
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (error != null) onError.accept(error.get());
-        return result();
     }
 
     public R getOrThrow() {

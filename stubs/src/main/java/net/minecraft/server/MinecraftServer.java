@@ -13,6 +13,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2170;
 import net.minecraft.class_2960;
 import net.minecraft.class_2989;
+import net.minecraft.class_5350;
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
 import net.minecraft.class_5218;
@@ -31,10 +32,11 @@ public class MinecraftServer {
     private final class_5219 saveProperties;
     private final class_7780<class_7659> registries;
     private final GameProfile hostProfile;
-    private final class_3324 playerManager = new class_3324(12);
+    private final class_3324 playerManager = new class_3324(this, 12);
     private final class_2170 commandManager = new class_2170(class_2170.class_5364.field_25421, null);
     private final class_1928 gameRules = new class_1928();
-    private final class_2989 advancementLoader = new class_2989();
+    /** The data loaders; the host runs method_40427() with the mod's listeners on start. */
+    public final class_5350 dataPackContents = new class_5350();
     /** Whether the world is open to other players (always so on a dedicated server). */
     public boolean published;
     private int ticks;
@@ -50,6 +52,9 @@ public class MinecraftServer {
         this.published = hostProfile == null;
     }
 
+    /** Called by the host once the levels and data are in place; true when there is an overworld to play in. */
+    public boolean method_3823() { return method_30002() != null; }
+
     public class_3218 method_3847(class_5321<class_1937> key) { return field_4589.get(key); }
 
     public class_3218 method_30002() {
@@ -64,7 +69,7 @@ public class MinecraftServer {
 
     public class_1928 method_3767() { return gameRules; }
 
-    public class_2989 method_3851() { return advancementLoader; }
+    public class_2989 method_3851() { return dataPackContents.method_29465(); }
 
     public class_5219 method_27728() { return saveProperties; }
 

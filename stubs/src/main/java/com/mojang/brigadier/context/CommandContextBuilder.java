@@ -63,7 +63,7 @@ public class CommandContextBuilder<S> {
         return this;
     }
 
-    public CommandContext<S> build(String input) {
-        return new CommandContext<>(source, input, arguments);
+    public CommandContext<S> build() {
+        return new CommandContext<>(source, arguments);
     }
 }

@@ -23,15 +23,10 @@ public class CommandSyntaxException extends Exception {
         this.cursor = cursor;
     }
 
-    /** The bare message, without the position. */
-    public String getRawMessage() {
-        return super.getMessage();
-    }
-
     @Override
     public String getMessage() {
         String context = getContext();
-        return context == null ? getRawMessage() : getRawMessage() + " at position " + cursor + ": " + context;
+        return context == null ? super.getMessage() : super.getMessage() + " at position " + cursor + ": " + context;
     }
 
     /** Up to ten characters before the error, then a marker. */

@@ -2,6 +2,7 @@
 package com.mojang.datafixers.util;
 
 import java.util.Optional;
+import java.util.function.Consumer;
 
 public final class Either<L, R> {
     private final Optional<L> left;
@@ -26,5 +27,10 @@ public final class Either<L, R> {
 
     public Optional<R> right() {
         return right;
+    }
+
+    public Either<L, R> ifLeft(Consumer<? super L> consumer) {
+        left.ifPresent(consumer);
+        return this;
     }
 }

@@ -23,8 +23,9 @@ import net.fabricmc.loader.api.FabricLoader;
 
 /**
  * Boots the Fabric side of the example host as a client (a client with an integrated server, as
- * single player runs): the loader, the game, Fabric API and Mod Menu (all stood in for by stubs/)
- * are mods, and so is every fabric.mod.json on the class path; its mixin configs are applied, and its {@code main} entry points run in the Mixin class loader.
+ * single player runs): the loader, the game and Mod Menu (stood in for by stubs/) are mods, and so
+ * is every fabric.mod.json on the class path (the mod's, Fabric API's stand-in); their mixin
+ * configs are applied and their {@code main} entry points run in the Mixin class loader.
  */
 public final class FabricBoot {
     private static final List<JsonObject> MODS = new ArrayList<>();
@@ -39,7 +40,6 @@ public final class FabricBoot {
         versions.put("java", System.getProperty("java.specification.version"));
         versions.put("minecraft", "1.21.1");
         versions.put("fabricloader", "0.16.0");
-        versions.put("fabric-api", "0.102.0");
         versions.put("modmenu", "11.0.0");
         List<String> configs = new ArrayList<>();
         try {
@@ -56,6 +56,12 @@ public final class FabricBoot {
         }
         FabricLoader.boot(EnvType.CLIENT, Path.of("config").toAbsolutePath(), versions);
         loader = MixinHost.boot("CLIENT", configs);
+        try {
+            // The game's Bootstrap fills the built-in registries before any mod starts, as in the game.
+            Class.forName("net.minecraft.class_2966", true, loader).getMethod("method_12851").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Bootstrap failed", e);
+        }
         for (Object main : entrypoints("main")) ((ModInitializer) main).onInitialize();
         return loader;
     }

@@ -1,0 +1,620 @@
+// Stand-in for the game's integrated server and client loop: builds the world from the mod's data, joins one player, and runs the typed lines as the player's input.
+package host;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.authlib.GameProfile;
+import com.mojang.serialization.JsonOps;
+import com.mojang.serialization.Lifecycle;
+import com.mojang.serialization.MapCodec;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Predicate;
+import java.util.stream.Stream;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1297;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_1959;
+import net.minecraft.class_1966;
+import net.minecraft.class_1972;
+import net.minecraft.class_2168;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2378;
+import net.minecraft.class_243;
+import net.minecraft.class_2487;
+import net.minecraft.class_2507;
+import net.minecraft.class_2556;
+import net.minecraft.class_2561;
+import net.minecraft.class_2767;
+import net.minecraft.class_2794;
+import net.minecraft.class_2897;
+import net.minecraft.class_2960;
+import net.minecraft.class_2966;
+import net.minecraft.class_31;
+import net.minecraft.class_310;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_32;
+import net.minecraft.class_3264;
+import net.minecraft.class_329;
+import net.minecraft.class_3300;
+import net.minecraft.class_3302;
+import net.minecraft.class_339;
+import net.minecraft.class_364;
+import net.minecraft.class_368;
+import net.minecraft.class_3695;
+import net.minecraft.class_3965;
+import net.minecraft.class_437;
+import net.minecraft.class_442;
+import net.minecraft.class_5285;
+import net.minecraft.class_5321;
+import net.minecraft.class_5363;
+import net.minecraft.class_5455;
+import net.minecraft.class_5599;
+import net.minecraft.class_634;
+import net.minecraft.class_638;
+import net.minecraft.class_6861;
+import net.minecraft.class_6862;
+import net.minecraft.class_6880;
+import net.minecraft.class_6904;
+import net.minecraft.class_7193;
+import net.minecraft.class_7196;
+import net.minecraft.class_746;
+import net.minecraft.class_7439;
+import net.minecraft.class_7471;
+import net.minecraft.class_7659;
+import net.minecraft.class_7701;
+import net.minecraft.class_7780;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
+import net.minecraft.class_8710;
+import net.minecraft.class_9248;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * One single-player game: the integrated server with the overworld and the mod's dimensions, the
+ * player {@code Player}, and the client joined to it. Each line typed is one verb (DESIGN.md);
+ * everything the mod makes visible is printed to standard output, a line each with a short prefix.
+ */
+public final class Game implements Predicate<String> {
+    public static final UUID PLAYER_ID = UUID.fromString("5b3c1a7e-0000-4000-8000-000000000001");
+    private static final Map<String, Integer> KEYS = Map.of("escape", 256, "enter", 257, "space", 32, "tab", 258, "f3", 292, "f5", 294);
+    private static final class_3302.class_4045 BARRIER = new class_3302.class_4045() {
+        @Override
+        public <T> CompletableFuture<T> method_18352(T prepared) { return CompletableFuture.completedFuture(prepared); }
+    };
+    private static final class_3695 PROFILER = new class_3695() {};
+
+    private final Side side;
+    private final Path run = Path.of("").toAbsolutePath();
+    private final Path save = run.resolve("saves").resolve("world");
+    private final class_2378<class_1959> biomes = new class_2378<>(class_7924.field_41236, Lifecycle.stable());
+    private final class_2378<class_5363> stems = new class_2378<>(class_7924.field_41224, Lifecycle.stable());
+    private final Map<class_5321<class_1937>, class_2794> dimensions = new LinkedHashMap<>();
+    private class_7780<class_7659> registries;
+    private class_31 properties;
+    private MinecraftServer server;
+    private class_310 client;
+    private class_634 connection;
+    private class_3222 player;
+    private class_3218 playerLevel;
+    // What was already printed, to print only what is new.
+    private final Map<class_1297, String> entities = new IdentityHashMap<>();
+    private final Map<Path, Long> files = new HashMap<>();
+    private class_437 screen;
+    private String window = "", actionBar, title;
+    private int chatSeen, toastsSeen, soundsSeen;
+
+    private Game(Side side) {
+        this.side = side;
+    }
+
+    /** Starts the world and the client; the returned handler takes one line and answers false after quit. */
+    public static Predicate<String> start(String loader) throws ReflectiveOperationException {
+        String name = "host." + Character.toUpperCase(loader.charAt(0)) + loader.substring(1).replace("neoforge", "NeoForge") + "Side";
+        Game game = new Game((Side) Class.forName(name).getDeclaredConstructor().newInstance());
+        game.boot();
+        return game;
+    }
+
+    // ---- start ----
+
+    private void boot() {
+        class_2966.method_12851();
+        List<Path> packs = packs();
+        class_3300 data = new class_6861(class_3264.field_14190, packs);
+        class_3300 assets = new class_6861(class_3264.field_14188, packs);
+        scanFiles(false);
+
+        dimensions.put(class_1937.field_25179, new class_2897(new class_1966(class_1972.field_9451)));
+        stems.method_10272(class_5321.method_29179(class_7924.field_41224, class_2960.method_60656("overworld")),
+                new class_5363(dimensions.get(class_1937.field_25179)), new class_9248(Lifecycle.stable()));
+        loadDimensions(data);
+        loadBiomes(data);
+        Map<class_7659, class_5455.class_6890> layers = new EnumMap<>(class_7659.class);
+        List<class_2378<?>> statics = new ArrayList<>();
+        class_7923.field_41167.forEach(statics::add);
+        layers.put(class_7659.field_39971, new class_5455.class_6890(statics));
+        layers.put(class_7659.field_39972, new class_5455.class_6890(List.of(biomes)));
+        layers.put(class_7659.field_39973, new class_5455.class_6890(List.of(stems)));
+        layers.put(class_7659.field_39974, new class_5455.class_6890(List.of()));
+        registries = new class_7780<>(layers);
+        properties = new class_31(new class_5285(seed()), class_7701.field_40182,
+                dimensions.size() > 1 ? Lifecycle.experimental() : Lifecycle.stable());
+
+        server = new MinecraftServer(run, save, properties, registries, new GameProfile(PLAYER_ID, "Player"));
+        dimensions.forEach((key, generator) -> {
+            class_2960 id = key.method_29177();
+            Path dir = key == class_1937.field_25179 ? save.resolve("data")
+                    : save.resolve("dimensions").resolve(id.method_12836()).resolve(id.method_12832()).resolve("data");
+            server.field_4589.put(key, new class_3218(server, key, generator, biome(generator.method_12098().biome()), dir));
+        });
+        loadTags(data, statics);
+        for (class_3302 listener : side.dataListeners(server)) reload(listener, data);
+        server.method_3823();
+        System.out.println("server: started with " + server.field_4589.size() + " level(s): " + server.field_4589.keySet().stream()
+                .map(k -> k.method_29177().toString()).toList());
+        player = join(new GameProfile(PLAYER_ID, "Player"));
+
+        client = new class_310(run.toFile(), "Player");
+        client.integratedServerLoader = new Flows(client);
+        client.reloadResources(assets);
+        side.startClient();
+        for (class_3302 listener : side.assetListeners()) reload(listener, assets);
+        client.method_1561().method_14491(new class_5599(side.modelLayers()));
+        client.method_1507(new class_442(true, null));
+        observe();
+        client.integratedServerLoader.method_57775(new class_32.class_5143(), new class_6904(registries, properties), null,
+                () -> client.method_1507(new class_442()));
+        deliver();
+        observe();
+        scanFiles(true);
+        System.out.println("host: ready; verbs: /<command>, tick <n>, time <t>, tp x y z, look yaw pitch, hold <item>, use [x y z],"
+                + " setblock x y z <block>, sleep, key <name>, click <label>, modmenu, join <name>, quit, or chat");
+    }
+
+    /** Every class path folder holding data/ or assets/, as a pack. */
+    private static List<Path> packs() {
+        Set<Path> roots = new LinkedHashSet<>();
+        try {
+            for (String top : List.of("data", "assets"))
+                for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources(top)))
+                    if (url.getProtocol().equals("file")) roots.add(Path.of(url.toURI()).getParent());
+        } catch (IOException | java.net.URISyntaxException e) {
+            throw new IllegalStateException("Could not list the class path", e);
+        }
+        return new ArrayList<>(roots);
+    }
+
+    /** data/<ns>/dimension/*.json: each generator decoded through the codec registered under its type. */
+    private void loadDimensions(class_3300 data) {
+        data.method_14488("dimension", id -> id.method_12832().endsWith(".json")).forEach((file, resource) -> {
+            String path = file.method_12832();
+            class_2960 id = class_2960.method_60655(file.method_12836(), path.substring("dimension/".length(), path.length() - 5));
+            try (Reader in = resource.method_43039()) {
+                JsonObject generator = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("generator");
+                MapCodec<? extends class_2794> codec = class_7923.field_41143.method_10223(class_2960.method_60654(generator.get("type").getAsString()));
+                if (codec == null) throw new IllegalStateException("no chunk generator " + generator.get("type"));
+                class_2794 decoded = codec.decode(JsonOps.INSTANCE, generator).getOrThrow();
+                dimensions.put(class_5321.method_29179(class_7924.field_41223, id), decoded);
+                stems.method_10272(class_5321.method_29179(class_7924.field_41224, id), new class_5363(decoded), new class_9248(Lifecycle.experimental()));
+            } catch (IOException | RuntimeException e) {
+                System.out.println("error: dimension " + id + ": " + e);
+            }
+        });
+        if (dimensions.size() == 1) System.out.println("server: no dimension data found (data/<ns>/dimension/*.json), overworld only");
+    }
+
+    /** data/<ns>/worldgen/biome/*.json: each biome with its temperature. */
+    private void loadBiomes(class_3300 data) {
+        data.method_14488("worldgen/biome", id -> id.method_12832().endsWith(".json")).forEach((file, resource) -> {
+            String path = file.method_12832();
+            class_2960 id = class_2960.method_60655(file.method_12836(), path.substring("worldgen/biome/".length(), path.length() - 5));
+            try (Reader in = resource.method_43039()) {
+                JsonElement t = JsonParser.parseReader(in).getAsJsonObject().get("temperature");
+                biomes.method_10272(class_5321.method_29179(class_7924.field_41236, id), new class_1959(t == null ? 0.8f : t.getAsFloat()),
+                        new class_9248(Lifecycle.stable()));
+            } catch (IOException | RuntimeException e) {
+                System.out.println("error: biome " + id + ": " + e);
+            }
+        });
+    }
+
+    /** The biome's entry; a biome no data names (the vanilla ones) is plain temperate. */
+    private class_6880<class_1959> biome(class_5321<class_1959> key) {
+        class_1959 biome = biomes.method_31140(key);
+        if (biome == null) return biomes.method_10272(key, new class_1959(0.8f), new class_9248(Lifecycle.stable()));
+        return biomes.method_47983(biome);
+    }
+
+    /** data/<ns>/tags/<registry>/*.json bound into each registry; "#id" values name other tags. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void loadTags(class_3300 data, List<class_2378<?>> statics) {
+        List<class_2378<?>> all = new ArrayList<>(statics);
+        all.add(biomes);
+        for (class_2378 registry : all) {
+            String dir = "tags/" + registry.method_30517().method_29177().method_12832();
+            Map<class_2960, List<String>> raw = new HashMap<>();
+            data.method_14488(dir, id -> id.method_12832().endsWith(".json")).forEach((file, resource) -> {
+                String path = file.method_12832();
+                class_2960 tag = class_2960.method_60655(file.method_12836(), path.substring(dir.length() + 1, path.length() - 5));
+                try (Reader in = resource.method_43039()) {
+                    for (JsonElement v : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("values"))
+                        raw.computeIfAbsent(tag, k -> new ArrayList<>()).add(v.isJsonObject() ? v.getAsJsonObject().get("id").getAsString() : v.getAsString());
+                } catch (IOException | RuntimeException e) {
+                    System.out.println("error: tag " + tag + ": " + e);
+                }
+            });
+            if (raw.isEmpty()) continue;
+            Map<class_6862<?>, List<class_6880<?>>> bound = new LinkedHashMap<>();
+            for (class_2960 tag : raw.keySet()) {
+                List<class_6880<?>> entries = new ArrayList<>();
+                expand(registry, raw, tag, entries, new HashSet<>());
+                bound.put(class_6862.method_40092(registry.method_30517(), tag), entries);
+            }
+            registry.method_40257(bound);
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void expand(class_2378 registry, Map<class_2960, List<String>> raw, class_2960 tag, List<class_6880<?>> out, Set<class_2960> seen) {
+        if (!seen.add(tag)) return;
+        for (String value : raw.getOrDefault(tag, List.of())) {
+            if (value.startsWith("#")) {
+                expand(registry, raw, class_2960.method_60654(value.substring(1)), out, seen);
+                continue;
+            }
+            Object entry = registry.method_10223(class_2960.method_60654(value));
+            if (entry != null) out.add(registry.method_47983(entry));
+        }
+    }
+
+    private static void reload(class_3302 listener, class_3300 manager) {
+        try {
+            listener.method_25931(BARRIER, manager, PROFILER, PROFILER, Runnable::run, Runnable::run).join();
+        } catch (RuntimeException e) {
+            System.out.println("error: reload listener " + listener.method_22322() + ": " + e);
+        }
+    }
+
+    /** The saved seed, or a new world's seed as the game picks it. */
+    private long seed() {
+        try {
+            Path level = save.resolve("level.dat");
+            if (Files.isRegularFile(level)) return class_2507.method_30613(level).method_10537("Seed");
+        } catch (IOException e) {
+            System.out.println("error: level.dat: " + e);
+        }
+        return class_5285.method_46721();
+    }
+
+    /** A player joins: loaded from its saved data when it has some, else placed at the overworld spawn. */
+    private class_3222 join(GameProfile profile) {
+        class_3218 level = server.method_30002();
+        class_2487 saved = null;
+        Path file = save.resolve("playerdata").resolve(profile.getId() + ".dat");
+        try {
+            if (Files.isRegularFile(file)) saved = class_2507.method_30613(file);
+        } catch (IOException e) {
+            System.out.println("error: " + file + ": " + e);
+        }
+        if (saved != null && saved.method_10545("Dimension")) {
+            class_3218 there = server.method_3847(class_5321.method_29179(class_7924.field_41223, class_2960.method_60654(saved.method_10558("Dimension"))));
+            if (there != null) level = there;
+        }
+        class_3222 p = new class_3222(server, level, profile);
+        if (saved != null) {
+            p.method_5651(saved);
+        } else {
+            class_2338 spawn = level.method_43126();
+            p.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, 0.0F, 0.0F);
+        }
+        server.method_3760().method_14570(p);
+        if (connection != null) connection.addPlayer(profile);
+        return p;
+    }
+
+    /** Joins the client to the running server's world, as the world loader's start does. */
+    private void joinClient() {
+        connection = new class_634(player.method_7334());
+        for (class_3222 p : server.method_3760().method_14571()) connection.addPlayer(p.method_7334());
+        playerLevel = player.method_51469();
+        class_638 world = new class_638(playerLevel);
+        client.joinWorld(world, new class_746(client, world, connection), connection, server);
+        follow();
+    }
+
+    /** The client's world loader: new worlds and saved ones both open the one world this host runs. */
+    private final class Flows extends class_7196 {
+        Flows(class_310 client) { super(client); }
+
+        @Override
+        public class_7193 newWorldSettings() {
+            return new class_7193(stems, null, null, registries.method_45928(class_7659.field_39972));
+        }
+
+        @Override
+        public void createAndStart(String name, class_7193 settings) {
+            System.out.println("world: create " + name + " (the host runs one world: joining it)");
+            joinClient();
+        }
+
+        @Override
+        protected void start(class_32.class_5143 session, class_6904 saveLoader) {
+            joinClient();
+        }
+    }
+
+    // ---- input ----
+
+    @Override
+    public boolean test(String line) {
+        System.out.println("> " + line);
+        String[] w = line.trim().split("\\s+");
+        try {
+            switch (w[0]) {
+                case "tick" -> {
+                    for (int i = Integer.parseInt(w[1]); i > 0; i--) tick();
+                }
+                case "time" -> {
+                    for (class_3218 level : server.field_4589.values()) level.method_29199(Long.parseLong(w[1]));
+                }
+                case "tp" -> player.method_5808(d(w[1]), d(w[2]), d(w[3]), player.method_36454(), player.method_36455());
+                case "look" -> player.method_5808(player.method_23317(), player.method_23318(), player.method_23321(), (float) d(w[1]), (float) d(w[2]));
+                case "hold" -> {
+                    class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60654(w[1]));
+                    if (item == null) System.out.println("error: no item " + w[1]);
+                    else player.method_6122(class_1268.field_5808, new class_1799(item));
+                }
+                case "use" -> {
+                    class_1799 held = player.method_5998(class_1268.field_5808);
+                    if (w.length < 4) {
+                        System.out.println("use: " + player.field_13974.method_14256(player, player.method_51469(), held, class_1268.field_5808));
+                    } else {
+                        class_2338 pos = new class_2338(i(w[1]), i(w[2]), i(w[3]));
+                        System.out.println("use: " + player.field_13974.method_14262(player, player.method_51469(), held, class_1268.field_5808,
+                                new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false)));
+                    }
+                }
+                case "setblock" -> {
+                    class_2248 block = class_7923.field_41175.method_10223(class_2960.method_60654(w[4]));
+                    if (block == null) System.out.println("error: no block " + w[4]);
+                    else player.method_51469().method_8501(new class_2338(i(w[1]), i(w[2]), i(w[3])), block.method_9564());
+                }
+                case "sleep" -> System.out.println("sleep: " + player.method_7269(player.method_24515()).left()
+                        .map(problem -> "refused (" + problem + ")").orElse("lying down"));
+                case "key" -> {
+                    Integer key = KEYS.get(w[1]);
+                    if (key == null) System.out.println("error: keys are " + KEYS.keySet());
+                    else {
+                        client.field_1774.method_1466(0L, key, 0, 1, 0);
+                        client.field_1774.method_1466(0L, key, 0, 0, 0);
+                    }
+                }
+                case "click" -> click(line.trim().substring(5).trim());
+                case "modmenu" -> client.method_1507(side.configScreen(client.field_1755));
+                case "join" -> join(new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + w[1]).getBytes(StandardCharsets.UTF_8)), w[1]));
+                case "quit" -> {
+                    quit();
+                    return false;
+                }
+                default -> {
+                    if (line.startsWith("/")) server.method_3734().method_44252(new class_2168(server, player, 4), line);
+                    else if (!line.isBlank()) server.method_3760().method_43673(new class_7471(line), player, new class_2556.class_7602());
+                }
+            }
+        } catch (RuntimeException e) {
+            System.out.println("error: " + e);
+            e.printStackTrace(System.out);
+        }
+        deliver();
+        observe();
+        scanFiles(true);
+        return true;
+    }
+
+    private static double d(String s) { return Double.parseDouble(s); }
+
+    private static int i(String s) { return Integer.parseInt(s); }
+
+    /** Clicks the open screen's button with that label, through the mouse as a click would come. */
+    private void click(String label) {
+        class_437 open = client.field_1755;
+        List<String> labels = new ArrayList<>();
+        if (open != null) for (class_364 child : open.method_25396()) {
+            if (!(child instanceof class_339 b)) continue;
+            String text = b.method_25369().getString();
+            labels.add(text);
+            if (!text.equalsIgnoreCase(label)) continue;
+            client.field_1729.field_1795 = b.method_46426() + b.method_25368() / 2.0;
+            client.field_1729.field_1794 = b.method_46427() + b.method_25364() / 2.0;
+            client.field_1729.method_1601(0L, 0, 1, 0);
+            client.field_1729.method_1601(0L, 0, 0, 0);
+            return;
+        }
+        System.out.println("error: no button \"" + label + "\"; buttons: " + labels);
+    }
+
+    /** One tick: the server, what it sent, then the client's tick and one frame. */
+    private void tick() {
+        server.method_3748(() -> true);
+        deliver();
+        if (connection.respawnRequested) {
+            connection.respawnRequested = false;
+            player = server.method_3760().method_14556(player, false, class_1297.class_5529.field_26998);
+            playerLevel = null;
+            client.method_1507(null);
+        }
+        follow();
+        client.method_1574();
+        client.method_1523(true);
+        observe();
+    }
+
+    /** Saves the players and the world data, leaves the client's world and stops the server. */
+    private void quit() {
+        client.method_18096(null);
+        try {
+            Files.createDirectories(save.resolve("playerdata"));
+            for (class_3222 p : server.method_3760().method_14571()) {
+                class_2487 tag = p.method_5647(new class_2487());
+                tag.method_10582("Dimension", p.method_51469().method_27983().method_29177().toString());
+                class_2507.method_30614(tag, save.resolve("playerdata").resolve(p.method_5667() + ".dat"));
+            }
+            class_2487 level = new class_2487();
+            level.method_10544("Seed", properties.method_28057().method_28028());
+            class_2507.method_30614(level, save.resolve("level.dat"));
+        } catch (IOException e) {
+            System.out.println("error: saving: " + e);
+        }
+        server.method_3747(false);
+        deliver();
+        observe();
+        scanFiles(true);
+        System.out.println("host: stopped");
+    }
+
+    // ---- output ----
+
+    /** Hands what the server sent to the client (for the player at the keyboard) or prints it (for others), and the client's payloads to the server. */
+    private void deliver() {
+        class_3222 now = server.method_3760().method_14602(PLAYER_ID);
+        if (now != null) player = now;
+        for (class_3222 p : new ArrayList<>(server.method_3760().method_14571())) {
+            List<Object> sent = new ArrayList<>(p.received);
+            p.received.clear();
+            boolean mine = p == player && connection != null;
+            for (Object o : sent) {
+                String who = mine ? "" : "[" + p.method_7334().getName() + "] ";
+                if (o instanceof class_7439 m) {
+                    if (mine) connection.gameMessage(m.comp_763(), m.comp_906());
+                    else System.out.println(who + (m.comp_906() ? "action bar: " : "chat: ") + m.comp_763().getString());
+                } else if (o instanceof net.minecraft.class_5894 m) {
+                    if (mine) connection.gameMessage(m.text(), true);
+                    else System.out.println(who + "action bar: " + m.text().getString());
+                } else if (o instanceof class_2767 s) {
+                    System.out.println(who + "sound: " + s.sound().comp_349().method_14833() + " (" + s.category().method_14840() + ")");
+                } else if (o instanceof class_8710 payload) {
+                    System.out.println(who + "payload: " + payload.method_56479().comp_2242() + " " + payload);
+                    if (mine) side.toClient(payload);
+                } else {
+                    System.out.println(who + "packet: " + o);
+                }
+            }
+        }
+        if (connection == null) return;
+        List<class_8710> up = new ArrayList<>(connection.sent);
+        connection.sent.clear();
+        for (class_8710 payload : up) {
+            System.out.println("payload to server: " + payload.method_56479().comp_2242() + " " + payload);
+            side.toServer(player, payload);
+        }
+    }
+
+    /** Keeps the client's player where the server's is, in the same level. */
+    private void follow() {
+        if (client.field_1724 == null) return;
+        if (player.method_51469() != playerLevel) {
+            playerLevel = player.method_51469();
+            System.out.println("dimension: " + playerLevel.method_27983().method_29177());
+            client.field_1687 = new class_638(playerLevel);
+            client.field_1724 = new class_746(client, client.field_1687, connection);
+        }
+        class_746 mine = client.field_1724;
+        mine.method_5808(player.method_23317(), player.method_23318(), player.method_23321(), player.method_36454(), player.method_36455());
+        mine.method_6033(player.method_6032());
+    }
+
+    /** Prints what changed: entities, screen, window title, chat, action bar, title, toasts, sounds. */
+    private void observe() {
+        Map<class_1297, String> alive = new IdentityHashMap<>();
+        for (class_3218 level : server.field_4589.values())
+            for (class_1297 e : level.method_27909()) {
+                if (e instanceof class_3222 || e.method_31481()) continue;
+                String name = class_7923.field_41177.method_10221(e.method_5864()) + " #" + e.method_5628();
+                alive.put(e, name);
+                if (!entities.containsKey(e)) System.out.printf("spawn: %s at %.1f %.1f %.1f in %s%n", name,
+                        e.method_23317(), e.method_23318(), e.method_23321(), level.method_27983().method_29177());
+            }
+        entities.forEach((e, name) -> {
+            if (!alive.containsKey(e)) System.out.println("remove: " + name);
+        });
+        entities.clear();
+        entities.putAll(alive);
+        if (client == null) return;
+        if (client.field_1755 != screen) {
+            screen = client.field_1755;
+            if (screen == null) System.out.println("screen: closed");
+            else {
+                List<String> buttons = new ArrayList<>();
+                for (class_364 child : screen.method_25396()) if (child instanceof class_339 b) buttons.add("[" + b.method_25369().getString() + "]");
+                System.out.println("screen: " + screen.getClass().getSimpleName() + " \"" + screen.method_25440().getString() + "\" " + String.join(" ", buttons));
+            }
+        }
+        String nowTitle = client.method_22683().title();
+        if (!nowTitle.equals(window)) System.out.println("window: " + (window = nowTitle));
+        List<class_2561> chat = client.field_1705.method_1743().messages;
+        if (chat.size() < chatSeen) chatSeen = 0;
+        for (; chatSeen < chat.size(); chatSeen++) System.out.println("chat: " + chat.get(chatSeen).getString());
+        String bar = hud("field_2018"), big = hud("field_2016");
+        if (bar != null && !bar.equals(actionBar)) System.out.println("action bar: " + bar);
+        if (big != null && !big.equals(title)) System.out.println("title: " + big);
+        actionBar = bar;
+        title = big;
+        List<class_368> toasts = client.method_1566().added;
+        for (; toastsSeen < toasts.size(); toastsSeen++) System.out.println("toast: " + toasts.get(toastsSeen).getClass().getSimpleName());
+        List<net.minecraft.class_1113> sounds = client.method_1483().played();
+        if (sounds.size() < soundsSeen) soundsSeen = 0;
+        for (; soundsSeen < sounds.size(); soundsSeen++) System.out.println("sound: " + sounds.get(soundsSeen).method_4775() + " (client)");
+    }
+
+    private String hud(String field) {
+        try {
+            Field f = class_329.class.getDeclaredField(field);
+            f.setAccessible(true);
+            Object text = f.get(client.field_1705);
+            return text == null ? null : ((class_2561) text).getString();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /** Prints each file under the run folder that is new or changed since the last look. */
+    private void scanFiles(boolean print) {
+        try (Stream<Path> walk = Files.walk(run)) {
+            for (Path f : walk.filter(Files::isRegularFile).toList()) {
+                long stamp = Files.getLastModifiedTime(f).toMillis() * 31 + Files.size(f);
+                Long before = files.put(f, stamp);
+                if (print && (before == null || before != stamp)) System.out.println("file: " + run.relativize(f));
+            }
+        } catch (IOException e) {
+            System.out.println("error: " + e);
+        }
+    }
+}

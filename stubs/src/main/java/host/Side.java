@@ -1,0 +1,37 @@
+// Stand-in for what the game's launcher leaves to the loader: its client start, its data and asset reload listeners, its payload delivery and its mod config screen.
+package host;
+
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.class_3222;
+import net.minecraft.class_3302;
+import net.minecraft.class_437;
+import net.minecraft.class_5601;
+import net.minecraft.class_5607;
+import net.minecraft.class_8710;
+import net.minecraft.server.MinecraftServer;
+
+/** The loader's part of the host; Game finds it as host.<Loader>Side (FabricSide, NeoForgeSide). */
+public interface Side {
+    /** The server's data reload listeners, the loader's own included, in the order they run. */
+    List<class_3302> dataListeners(MinecraftServer server);
+
+    /** The client's asset reload listeners that the loader adds. */
+    List<class_3302> assetListeners();
+
+    /** Runs the loader's client start (entry points or client mod-bus events). */
+    void startClient();
+
+    /** The entity model layers the mod registered, built. */
+    Map<class_5601, class_5607> modelLayers();
+
+    /** Hands a payload the server sent to the client's receivers. */
+    void toClient(class_8710 payload);
+
+    /** Hands a payload the client sent to the server's receivers. */
+    void toServer(class_3222 player, class_8710 payload);
+
+    /** The mod's config screen, as the loader's mod list opens it. */
+    class_437 configScreen(class_437 parent);
+}

@@ -1,0 +1,8 @@
+// Stand-in for NeoForge's SoundAction: a named moment a fluid type plays a sound at.
+package net.neoforged.neoforge.common;
+
+public record SoundAction(String name) {
+    public static SoundAction get(String name) {
+        return new SoundAction(name);
+    }
+}

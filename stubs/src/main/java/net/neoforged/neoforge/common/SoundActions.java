@@ -1,0 +1,9 @@
+// Stand-in for NeoForge's SoundActions: the bucket sound moments.
+package net.neoforged.neoforge.common;
+
+public final class SoundActions {
+    private SoundActions() {}
+
+    public static final SoundAction BUCKET_FILL = SoundAction.get("bucket_fill");
+    public static final SoundAction BUCKET_EMPTY = SoundAction.get("bucket_empty");
+}
