@@ -1,16 +1,13 @@
-// Stand-in for Fabric Loader's and Fabric API's part of the game's start: client entry points, resource reload listeners, payload delivery and Mod Menu.
+// Stand-in for Fabric Loader's and Fabric API's part of the game's start: client entry points, reload listeners, payload delivery and Mod Menu.
 package host;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.loader.impl.FabricBoot;
@@ -24,28 +21,26 @@ import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
 public final class FabricSide implements Side {
+    /** Fabric API's DataPackContentsMixin adds the listeners mods registered. */
     @Override
     public List<class_3302> dataListeners(MinecraftServer server) {
-        List<class_3302> all = server.dataPackContents.method_40427();
-        for (class_3302 l : ResourceManagerHelper.get(class_3264.field_14190).listeners) if (!all.contains(l)) all.add(l);
-        return all;
+        return server.dataPackContents.method_40427();
     }
 
     @Override
     public List<class_3302> assetListeners() {
-        return new ArrayList<>(ResourceManagerHelper.get(class_3264.field_14188).listeners);
+        return ResourceManagerHelper.get(class_3264.field_14188).listeners.stream().map(l -> (class_3302) l).toList();
+    }
+
+    /** Fabric API's EntityModelLoaderMixin adds the layers mods registered. */
+    @Override
+    public Map<class_5601, class_5607> modelLayers() {
+        return Map.of();
     }
 
     @Override
     public void startClient() {
         for (Object client : FabricBoot.entrypoints("client")) ((ClientModInitializer) client).onInitializeClient();
-    }
-
-    @Override
-    public Map<class_5601, class_5607> modelLayers() {
-        Map<class_5601, class_5607> layers = new LinkedHashMap<>();
-        EntityModelLayerRegistry.PROVIDERS.forEach((layer, provider) -> layers.put(layer, provider.createModelData()));
-        return layers;
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.mojang.serialization.MapCodec;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +33,8 @@ import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1299;
+import net.minecraft.class_1317;
 import net.minecraft.class_1297;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -67,11 +68,13 @@ import net.minecraft.class_3300;
 import net.minecraft.class_3302;
 import net.minecraft.class_339;
 import net.minecraft.class_364;
+import net.minecraft.class_367;
 import net.minecraft.class_368;
 import net.minecraft.class_3695;
 import net.minecraft.class_3965;
 import net.minecraft.class_437;
 import net.minecraft.class_442;
+import net.minecraft.class_5132;
 import net.minecraft.class_5285;
 import net.minecraft.class_5321;
 import net.minecraft.class_5363;
@@ -90,10 +93,13 @@ import net.minecraft.class_7439;
 import net.minecraft.class_7471;
 import net.minecraft.class_7659;
 import net.minecraft.class_7701;
+import net.minecraft.class_7712;
+import net.minecraft.class_7723;
 import net.minecraft.class_7780;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_8710;
+import net.minecraft.class_8779;
 import net.minecraft.class_9248;
 import net.minecraft.server.MinecraftServer;
 
@@ -117,6 +123,8 @@ public final class Game implements Predicate<String> {
     private final class_2378<class_1959> biomes = new class_2378<>(class_7924.field_41236, Lifecycle.stable());
     private final class_2378<class_5363> stems = new class_2378<>(class_7924.field_41224, Lifecycle.stable());
     private final Map<class_5321<class_1937>, class_2794> dimensions = new LinkedHashMap<>();
+    private final List<class_2378<?>> statics = new ArrayList<>();
+    private class_3300 data;
     private class_7780<class_7659> registries;
     private class_31 properties;
     private MinecraftServer server;
@@ -137,7 +145,7 @@ public final class Game implements Predicate<String> {
 
     /** Starts the world and the client; the returned handler takes one line and answers false after quit. */
     public static Predicate<String> start(String loader) throws ReflectiveOperationException {
-        String name = "host." + Character.toUpperCase(loader.charAt(0)) + loader.substring(1).replace("neoforge", "NeoForge") + "Side";
+        String name = loader.equals("fabric") ? "host.FabricSide" : "host.NeoForgeSide";
         Game game = new Game((Side) Class.forName(name).getDeclaredConstructor().newInstance());
         game.boot();
         return game;
@@ -147,8 +155,9 @@ public final class Game implements Predicate<String> {
 
     private void boot() {
         class_2966.method_12851();
+        registered();
         List<Path> packs = packs();
-        class_3300 data = new class_6861(class_3264.field_14190, packs);
+        data = new class_6861(class_3264.field_14190, packs);
         class_3300 assets = new class_6861(class_3264.field_14188, packs);
         scanFiles(false);
 
@@ -158,7 +167,6 @@ public final class Game implements Predicate<String> {
         loadDimensions(data);
         loadBiomes(data);
         Map<class_7659, class_5455.class_6890> layers = new EnumMap<>(class_7659.class);
-        List<class_2378<?>> statics = new ArrayList<>();
         class_7923.field_41167.forEach(statics::add);
         layers.put(class_7659.field_39971, new class_5455.class_6890(statics));
         layers.put(class_7659.field_39972, new class_5455.class_6890(List.of(biomes)));
@@ -167,20 +175,6 @@ public final class Game implements Predicate<String> {
         registries = new class_7780<>(layers);
         properties = new class_31(new class_5285(seed()), class_7701.field_40182,
                 dimensions.size() > 1 ? Lifecycle.experimental() : Lifecycle.stable());
-
-        server = new MinecraftServer(run, save, properties, registries, new GameProfile(PLAYER_ID, "Player"));
-        dimensions.forEach((key, generator) -> {
-            class_2960 id = key.method_29177();
-            Path dir = key == class_1937.field_25179 ? save.resolve("data")
-                    : save.resolve("dimensions").resolve(id.method_12836()).resolve(id.method_12832()).resolve("data");
-            server.field_4589.put(key, new class_3218(server, key, generator, biome(generator.method_12098().biome()), dir));
-        });
-        loadTags(data, statics);
-        for (class_3302 listener : side.dataListeners(server)) reload(listener, data);
-        server.method_3823();
-        System.out.println("server: started with " + server.field_4589.size() + " level(s): " + server.field_4589.keySet().stream()
-                .map(k -> k.method_29177().toString()).toList());
-        player = join(new GameProfile(PLAYER_ID, "Player"));
 
         client = new class_310(run.toFile(), "Player");
         client.integratedServerLoader = new Flows(client);
@@ -197,6 +191,38 @@ public final class Game implements Predicate<String> {
         scanFiles(true);
         System.out.println("host: ready; verbs: /<command>, tick <n>, time <t>, tp x y z, look yaw pitch, hold <item>, use [x y z],"
                 + " setblock x y z <block>, sleep, key <name>, click <label>, modmenu, join <name>, quit, or chat");
+    }
+
+    /** The integrated server starts: its levels, the data loaded, the start events, then the player joins. */
+    private void startServer() {
+        server = new MinecraftServer(run, save, properties, registries, new GameProfile(PLAYER_ID, "Player"));
+        dimensions.forEach((key, generator) -> {
+            class_2960 id = key.method_29177();
+            Path dir = key == class_1937.field_25179 ? save.resolve("data")
+                    : save.resolve("dimensions").resolve(id.method_12836()).resolve(id.method_12832()).resolve("data");
+            server.field_4589.put(key, new class_3218(server, key, generator, biome(generator.method_12098().biome()), dir));
+        });
+        loadTags(data, statics);
+        for (class_3302 listener : side.dataListeners(server)) reload(listener, data);
+        server.method_3823();
+        System.out.println("server: started with " + server.field_4589.size() + " level(s): " + server.field_4589.keySet().stream()
+                .map(k -> k.method_29177().toString()).toList());
+        player = join(new GameProfile(PLAYER_ID, "Player"));
+    }
+
+    /** What the mods registered in the built-in registries, and their attributes and spawn placements. */
+    private static void registered() {
+        StringBuilder line = new StringBuilder("registered by mods:");
+        class_7923.field_41167.forEach(registry -> {
+            long count = registry.method_10235().stream().filter(id -> !id.method_12836().equals("minecraft")).count();
+            if (count > 0) line.append(' ').append(count).append(' ').append(registry.method_30517().method_29177().method_12832()).append(',');
+        });
+        System.out.println(line + " attributes for " + modded(class_5132.BY_TYPE.keySet()) + " entity types, spawn placements for "
+                + modded(class_1317.PLACEMENTS.keySet()));
+    }
+
+    private static long modded(Set<class_1299<?>> types) {
+        return types.stream().filter(t -> !class_7923.field_41177.method_10221(t).method_12836().equals("minecraft")).count();
     }
 
     /** Every class path folder holding data/ or assets/, as a pack. */
@@ -356,7 +382,7 @@ public final class Game implements Predicate<String> {
 
         @Override
         public class_7193 newWorldSettings() {
-            return new class_7193(stems, null, null, registries.method_45928(class_7659.field_39972));
+            return new class_7193(stems, new class_7723(), new class_7712(class_7701.field_40182), registries.method_45928(class_7659.field_39972));
         }
 
         @Override
@@ -367,6 +393,7 @@ public final class Game implements Predicate<String> {
 
         @Override
         protected void start(class_32.class_5143 session, class_6904 saveLoader) {
+            if (server == null) startServer();
             joinClient();
         }
     }
@@ -377,6 +404,10 @@ public final class Game implements Predicate<String> {
     public boolean test(String line) {
         System.out.println("> " + line);
         String[] w = line.trim().split("\\s+");
+        if (server == null && !List.of("key", "click", "modmenu", "quit").contains(w[0])) {
+            System.out.println("error: no world is open");
+            return true;
+        }
         try {
             switch (w[0]) {
                 case "tick" -> {
@@ -434,6 +465,7 @@ public final class Game implements Predicate<String> {
             e.printStackTrace(System.out);
         }
         deliver();
+        if (server != null) follow();
         observe();
         scanFiles(true);
         return true;
@@ -479,7 +511,8 @@ public final class Game implements Predicate<String> {
 
     /** Saves the players and the world data, leaves the client's world and stops the server. */
     private void quit() {
-        client.method_18096(null);
+        if (server == null) return;
+        if (client.field_1687 != null) client.method_18096(null);
         try {
             Files.createDirectories(save.resolve("playerdata"));
             for (class_3222 p : server.method_3760().method_14571()) {
@@ -504,6 +537,7 @@ public final class Game implements Predicate<String> {
 
     /** Hands what the server sent to the client (for the player at the keyboard) or prints it (for others), and the client's payloads to the server. */
     private void deliver() {
+        if (server == null) return;
         class_3222 now = server.method_3760().method_14602(PLAYER_ID);
         if (now != null) player = now;
         for (class_3222 p : new ArrayList<>(server.method_3760().method_14571())) {
@@ -520,6 +554,9 @@ public final class Game implements Predicate<String> {
                     else System.out.println(who + "action bar: " + m.text().getString());
                 } else if (o instanceof class_2767 s) {
                     System.out.println(who + "sound: " + s.sound().comp_349().method_14833() + " (" + s.category().method_14840() + ")");
+                } else if (o instanceof class_8779 advancement) {
+                    System.out.println(who + "advancement: " + advancement.comp_1919());
+                    if (mine) client.method_1566().method_1999(new class_367(advancement));
                 } else if (o instanceof class_8710 payload) {
                     System.out.println(who + "payload: " + payload.method_56479().comp_2242() + " " + payload);
                     if (mine) side.toClient(payload);
@@ -542,7 +579,8 @@ public final class Game implements Predicate<String> {
         if (client.field_1724 == null) return;
         if (player.method_51469() != playerLevel) {
             playerLevel = player.method_51469();
-            System.out.println("dimension: " + playerLevel.method_27983().method_29177());
+            System.out.println("dimension: " + playerLevel.method_27983().method_29177() + ", standing on "
+                    + class_7923.field_41175.method_10221(playerLevel.method_8320(player.method_24515().method_10074()).method_26204()));
             client.field_1687 = new class_638(playerLevel);
             client.field_1724 = new class_746(client, client.field_1687, connection);
         }
@@ -554,7 +592,7 @@ public final class Game implements Predicate<String> {
     /** Prints what changed: entities, screen, window title, chat, action bar, title, toasts, sounds. */
     private void observe() {
         Map<class_1297, String> alive = new IdentityHashMap<>();
-        for (class_3218 level : server.field_4589.values())
+        if (server != null) for (class_3218 level : server.field_4589.values())
             for (class_1297 e : level.method_27909()) {
                 if (e instanceof class_3222 || e.method_31481()) continue;
                 String name = class_7923.field_41177.method_10221(e.method_5864()) + " #" + e.method_5628();

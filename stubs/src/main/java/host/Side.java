@@ -1,4 +1,4 @@
-// Stand-in for what the game's launcher leaves to the loader: its client start, its data and asset reload listeners, its payload delivery and its mod config screen.
+// Stand-in for what the game's launcher leaves to the loader: its client start, its reload listeners and model layers, its payload delivery and its mod config screen.
 package host;
 
 import java.util.List;
@@ -12,7 +12,10 @@ import net.minecraft.class_5607;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
-/** The loader's part of the host; Game finds it as host.<Loader>Side (FabricSide, NeoForgeSide). */
+/**
+ * The loader's part of the host; Game finds it as host.<Loader>Side (FabricSide, NeoForgeSide). The
+ * loader's events at the game's moments (start, tick, join, chat...) come from its own mixins.
+ */
 public interface Side {
     /** The server's data reload listeners, the loader's own included, in the order they run. */
     List<class_3302> dataListeners(MinecraftServer server);
@@ -20,11 +23,11 @@ public interface Side {
     /** The client's asset reload listeners that the loader adds. */
     List<class_3302> assetListeners();
 
+    /** The entity model layers the mod registered that the game's model loader does not add itself. */
+    Map<class_5601, class_5607> modelLayers();
+
     /** Runs the loader's client start (entry points or client mod-bus events). */
     void startClient();
-
-    /** The entity model layers the mod registered, built. */
-    Map<class_5601, class_5607> modelLayers();
 
     /** Hands a payload the server sent to the client's receivers. */
     void toClient(class_8710 payload);

@@ -2,15 +2,26 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
+import net.neoforged.neoforge.attachment.AttachmentType;
+import net.neoforged.neoforge.attachment.IAttachmentHolder;
+import net.neoforged.neoforge.common.extensions.IEntityExtension;
 
 import org.jetbrains.annotations.Nullable;
 
-public abstract class class_1297 implements AttachmentTarget {
+public abstract class class_1297 implements AttachmentTarget, IAttachmentHolder, IEntityExtension {
+    /** NeoForge's attachments on this entity (its IAttachmentHolder). */
+    private final Map<AttachmentType<?>, Object> neoAttachments = new LinkedHashMap<>();
+
+    @Override
+    public Map<AttachmentType<?>, Object> attachmentMap() { return neoAttachments; }
+
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
     private final class_1299<?> type;

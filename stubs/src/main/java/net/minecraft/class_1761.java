@@ -14,6 +14,9 @@ public class class_1761 {
         this.entries = entries;
     }
 
+    /** NeoForge's CreativeModeTab.builder(): a builder for a tab placed by the loader. */
+    public static class_7913 builder() { return new class_7913(null, -1); }
+
     /** Gathers the items of a tab. */
     @FunctionalInterface
     public interface class_7914 {

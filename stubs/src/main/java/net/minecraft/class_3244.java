@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's ServerPlayNetworkHandler (class_3244): a player's connection, recording what is sent.
 package net.minecraft;
 
-public class class_3244 {
+import net.neoforged.neoforge.common.extensions.ICommonPacketListener;
+
+public class class_3244 implements ICommonPacketListener {
     public class_3222 field_14140;
     public class_2561 disconnectReason;
 

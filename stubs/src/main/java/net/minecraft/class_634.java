@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ClientPlayNetworkHandler (class_634): the client's side of the connection: the player list and the packets sent.
 package net.minecraft;
 
+import net.neoforged.neoforge.common.extensions.ICommonPacketListener;
 import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-public class class_634 {
+public class class_634 implements ICommonPacketListener {
     private final GameProfile profile;
     private final Map<UUID, class_640> field_3693 = new LinkedHashMap<>();
     private final Set<class_640> field_40489 = new LinkedHashSet<>();

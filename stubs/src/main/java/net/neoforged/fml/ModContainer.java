@@ -33,7 +33,7 @@ public class ModContainer {
 
     public IEventBus getEventBus() { return bus; }
 
-    /** Tracks the spec as this mod's config of the type and loads it from its file under config/. */
+    /** Tracks the spec as this mod's config of the type; ModConfigs loads it from its TOML file. */
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         ModConfigs.add(new ModConfig(type, spec, this));
     }

@@ -15,6 +15,8 @@ public final class ModList {
 
     public boolean isLoaded(String modId) { return mods.containsKey(modId); }
 
+    public java.util.Collection<ModContainer> getMods() { return mods.values(); }
+
     public int size() { return mods.size(); }
 
     public Optional<? extends ModContainer> getModContainerById(String modId) { return Optional.ofNullable(mods.get(modId)); }

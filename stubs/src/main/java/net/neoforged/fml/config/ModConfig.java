@@ -1,8 +1,6 @@
 // Stand-in for FML's ModConfig: one config of a mod, its type, spec and TOML file.
 package net.neoforged.fml.config;
 
-import java.nio.file.Path;
-
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
@@ -24,8 +22,6 @@ public final class ModConfig {
     public String getModId() { return container.getModId(); }
 
     public String getFileName() { return getModId() + "-" + type.name().toLowerCase() + ".toml"; }
-
-    public Path getFullPath() { return Path.of("config", getFileName()); }
 
     public enum Type { COMMON, CLIENT, SERVER, STARTUP }
 }

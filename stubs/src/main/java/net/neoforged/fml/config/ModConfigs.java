@@ -1,6 +1,7 @@
 // Stand-in for FML's ModConfigs: the registered configs by type; each is loaded from its file when registered.
 package net.neoforged.fml.config;
 
+import java.nio.file.Path;
 import java.util.EnumMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -15,8 +16,16 @@ public final class ModConfigs {
         return BY_TYPE.computeIfAbsent(type, t -> new LinkedHashSet<>());
     }
 
+    /** Tracks the config; all but server configs are loaded from config/ at once. */
     public static void add(ModConfig config) {
         getConfigSet(config.getType()).add(config);
-        config.getSpec().load(config.getFullPath());
+        if (config.getType() != ModConfig.Type.SERVER) config.getSpec().load(Path.of("config", config.getFileName()));
+    }
+
+    /** Server configs are per world: loaded from (and saved to) the world's serverconfig folder as its server starts. */
+    public static void loadServerConfigs(Path worldRoot) {
+        for (ModConfig config : getConfigSet(ModConfig.Type.SERVER)) {
+            config.getSpec().load(worldRoot.resolve("serverconfig").resolve(config.getFileName()));
+        }
     }
 }

@@ -1,0 +1,19 @@
+// Stand-in for NeoForge's RegisterClientExtensionsEvent: mods give the client look of their fluid types.
+package net.neoforged.neoforge.client.extensions.common;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.neoforge.fluids.FluidType;
+
+public class RegisterClientExtensionsEvent extends Event implements IModBusEvent {
+    static final Map<FluidType, IClientFluidTypeExtensions> FLUID_TYPES = new HashMap<>();
+
+    public void registerFluidType(IClientFluidTypeExtensions extensions, FluidType... types) {
+        for (FluidType type : types) {
+            if (FLUID_TYPES.putIfAbsent(type, extensions) != null) throw new IllegalStateException("Duplicate fluid type extensions: " + type);
+        }
+    }
+}

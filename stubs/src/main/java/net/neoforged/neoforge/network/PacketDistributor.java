@@ -1,0 +1,22 @@
+// Stand-in for NeoForge's PacketDistributor: payloads go into the connection, where the host delivers them.
+package net.neoforged.neoforge.network;
+
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
+import net.minecraft.class_634;
+import net.minecraft.class_8710;
+
+public final class PacketDistributor {
+    private PacketDistributor() {}
+
+    public static void sendToPlayer(class_3222 player, class_8710 payload, class_8710... payloads) {
+        player.received.add(payload);
+        for (class_8710 p : payloads) player.received.add(p);
+    }
+
+    public static void sendToServer(class_8710 payload, class_8710... payloads) {
+        class_634 connection = class_310.method_1551().method_1562();
+        connection.sendPayload(payload);
+        for (class_8710 p : payloads) connection.sendPayload(p);
+    }
+}
