@@ -3,20 +3,25 @@ package host;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.loader.impl.FabricBoot;
+import net.minecraft.class_1299;
+import net.minecraft.class_1959;
 import net.minecraft.class_3222;
 import net.minecraft.class_3264;
 import net.minecraft.class_3302;
 import net.minecraft.class_437;
 import net.minecraft.class_5601;
 import net.minecraft.class_5607;
+import net.minecraft.class_6880;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
@@ -51,6 +56,14 @@ public final class FabricSide implements Side {
     @Override
     public void toServer(class_3222 player, class_8710 payload) {
         ServerPlayNetworking.receive(player, payload);
+    }
+
+    /** Fabric API's BiomeModifications.addSpawn entries whose selector takes the biome. */
+    @Override
+    public Map<class_1299<?>, Integer> spawns(class_6880<class_1959> biome) {
+        Map<class_1299<?>, Integer> out = new LinkedHashMap<>();
+        for (BiomeModifications.Spawn s : BiomeModifications.SPAWNS) if (s.selector().test(biome::method_40220)) out.merge(s.entityType(), s.weight(), Integer::sum);
+        return out;
     }
 
     @Override

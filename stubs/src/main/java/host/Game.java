@@ -34,11 +34,13 @@ import java.util.stream.Stream;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1299;
+import net.minecraft.class_1308;
 import net.minecraft.class_1317;
 import net.minecraft.class_1297;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_1948;
 import net.minecraft.class_1959;
 import net.minecraft.class_1966;
 import net.minecraft.class_1972;
@@ -55,6 +57,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2767;
 import net.minecraft.class_2794;
 import net.minecraft.class_2897;
+import net.minecraft.class_2902;
 import net.minecraft.class_2960;
 import net.minecraft.class_2966;
 import net.minecraft.class_31;
@@ -64,14 +67,19 @@ import net.minecraft.class_3222;
 import net.minecraft.class_32;
 import net.minecraft.class_3264;
 import net.minecraft.class_329;
+import net.minecraft.class_332;
+import net.minecraft.class_279;
 import net.minecraft.class_3300;
 import net.minecraft.class_3302;
 import net.minecraft.class_339;
+import net.minecraft.class_342;
 import net.minecraft.class_364;
 import net.minecraft.class_367;
 import net.minecraft.class_368;
 import net.minecraft.class_3695;
+import net.minecraft.class_3730;
 import net.minecraft.class_3965;
+import net.minecraft.class_4069;
 import net.minecraft.class_437;
 import net.minecraft.class_442;
 import net.minecraft.class_5132;
@@ -80,6 +88,7 @@ import net.minecraft.class_5321;
 import net.minecraft.class_5363;
 import net.minecraft.class_5455;
 import net.minecraft.class_5599;
+import net.minecraft.class_5819;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_6861;
@@ -110,7 +119,7 @@ import net.minecraft.server.MinecraftServer;
  */
 public final class Game implements Predicate<String> {
     public static final UUID PLAYER_ID = UUID.fromString("5b3c1a7e-0000-4000-8000-000000000001");
-    private static final Map<String, Integer> KEYS = Map.of("escape", 256, "enter", 257, "space", 32, "tab", 258, "f3", 292, "f5", 294);
+    private static final Map<String, Integer> KEYS = Map.of("escape", 256, "enter", 257, "space", 32, "tab", 258, "f3", 292, "f5", 294, "b", 66);
     private static final class_3302.class_4045 BARRIER = new class_3302.class_4045() {
         @Override
         public <T> CompletableFuture<T> method_18352(T prepared) { return CompletableFuture.completedFuture(prepared); }
@@ -123,6 +132,8 @@ public final class Game implements Predicate<String> {
     private final class_2378<class_1959> biomes = new class_2378<>(class_7924.field_41236, Lifecycle.stable());
     private final class_2378<class_5363> stems = new class_2378<>(class_7924.field_41224, Lifecycle.stable());
     private final Map<class_5321<class_1937>, class_2794> dimensions = new LinkedHashMap<>();
+    /** Each biome's own natural spawns from its data ("spawners"): entity type and weight. */
+    private final Map<class_5321<class_1959>, Map<class_1299<?>, Integer>> biomeSpawns = new HashMap<>();
     private final List<class_2378<?>> statics = new ArrayList<>();
     private class_3300 data;
     private class_7780<class_7659> registries;
@@ -136,8 +147,10 @@ public final class Game implements Predicate<String> {
     private final Map<class_1297, String> entities = new IdentityHashMap<>();
     private final Map<Path, Long> files = new HashMap<>();
     private class_437 screen;
-    private String window = "", actionBar, title;
-    private int chatSeen, toastsSeen, soundsSeen;
+    private String window = "", actionBar, title, post = "none", drawn = "", tab = "";
+    private int chatSeen, toastsSeen, soundsSeen, screensSeen, stopsSeen;
+    private boolean debugShown;
+    private final Set<class_1297> hitboxes = new HashSet<>();
 
     private Game(Side side) {
         this.side = side;
@@ -184,7 +197,8 @@ public final class Game implements Predicate<String> {
         client.method_1561().method_14491(new class_5599(side.modelLayers()));
         client.method_1507(new class_442(true, null));
         observe();
-        client.integratedServerLoader.method_57775(new class_32.class_5143(), new class_6904(registries, properties), null,
+        // -Dhost.titleScreen=true: stays on the title screen until the player goes in (Singleplayer, Create).
+        if (!Boolean.getBoolean("host.titleScreen")) client.integratedServerLoader.method_57775(new class_32.class_5143(), new class_6904(registries, properties), null,
                 () -> client.method_1507(new class_442()));
         deliver();
         observe();
@@ -263,9 +277,14 @@ public final class Game implements Predicate<String> {
             String path = file.method_12832();
             class_2960 id = class_2960.method_60655(file.method_12836(), path.substring("worldgen/biome/".length(), path.length() - 5));
             try (Reader in = resource.method_43039()) {
-                JsonElement t = JsonParser.parseReader(in).getAsJsonObject().get("temperature");
-                biomes.method_10272(class_5321.method_29179(class_7924.field_41236, id), new class_1959(t == null ? 0.8f : t.getAsFloat()),
-                        new class_9248(Lifecycle.stable()));
+                JsonObject json = JsonParser.parseReader(in).getAsJsonObject();
+                JsonElement t = json.get("temperature");
+                class_5321<class_1959> key = class_5321.method_29179(class_7924.field_41236, id);
+                biomes.method_10272(key, new class_1959(t == null ? 0.8f : t.getAsFloat()), new class_9248(Lifecycle.stable()));
+                if (json.has("spawners")) for (var group : json.getAsJsonObject("spawners").entrySet())
+                    for (JsonElement e : group.getValue().getAsJsonArray()) biomeSpawns.computeIfAbsent(key, k -> new LinkedHashMap<>()).merge(
+                            class_7923.field_41177.method_10223(class_2960.method_60654(e.getAsJsonObject().get("type").getAsString())),
+                            e.getAsJsonObject().get("weight").getAsInt(), Integer::sum);
             } catch (IOException | RuntimeException e) {
                 System.out.println("error: biome " + id + ": " + e);
             }
@@ -297,6 +316,8 @@ public final class Game implements Predicate<String> {
                     System.out.println("error: tag " + tag + ": " + e);
                 }
             });
+            // the game's own data: the flat overworld's one biome is in #minecraft:is_overworld
+            if (registry == biomes) raw.computeIfAbsent(class_2960.method_60656("is_overworld"), k -> new ArrayList<>()).add("minecraft:plains");
             if (raw.isEmpty()) continue;
             Map<class_6862<?>, List<class_6880<?>>> bound = new LinkedHashMap<>();
             for (class_2960 tag : raw.keySet()) {
@@ -388,6 +409,7 @@ public final class Game implements Predicate<String> {
         @Override
         public void createAndStart(String name, class_7193 settings) {
             System.out.println("world: create " + name + " (the host runs one world: joining it)");
+            if (server == null) startServer();
             joinClient();
         }
 
@@ -404,7 +426,7 @@ public final class Game implements Predicate<String> {
     public boolean test(String line) {
         System.out.println("> " + line);
         String[] w = line.trim().split("\\s+");
-        if (server == null && !List.of("key", "click", "modmenu", "quit").contains(w[0])) {
+        if (server == null && !List.of("key", "click", "modmenu", "quit", "tick").contains(w[0])) {
             System.out.println("error: no world is open");
             return true;
         }
@@ -441,11 +463,12 @@ public final class Game implements Predicate<String> {
                 case "sleep" -> System.out.println("sleep: " + player.method_7269(player.method_24515()).left()
                         .map(problem -> "refused (" + problem + ")").orElse("lying down"));
                 case "key" -> {
-                    Integer key = KEYS.get(w[1]);
-                    if (key == null) System.out.println("error: keys are " + KEYS.keySet());
+                    // A combination such as f3+b: pressed in order, let go in reverse.
+                    List<Integer> keys = Stream.of(w[1].split("\\+")).map(KEYS::get).toList();
+                    if (keys.contains(null)) System.out.println("error: keys are " + KEYS.keySet() + ", or a combination such as f3+b");
                     else {
-                        client.field_1774.method_1466(0L, key, 0, 1, 0);
-                        client.field_1774.method_1466(0L, key, 0, 0, 0);
+                        for (int key : keys) client.field_1774.method_1466(0L, key, 0, 1, 0);
+                        for (int i = keys.size() - 1; i >= 0; i--) client.field_1774.method_1466(0L, keys.get(i), 0, 0, 0);
                     }
                 }
                 case "click" -> click(line.trim().substring(5).trim());
@@ -466,6 +489,8 @@ public final class Game implements Predicate<String> {
         }
         deliver();
         if (server != null) follow();
+        // The client draws frames between ticks too: one shows what the line did.
+        client.method_1523(false);
         observe();
         scanFiles(true);
         return true;
@@ -479,8 +504,9 @@ public final class Game implements Predicate<String> {
     private void click(String label) {
         class_437 open = client.field_1755;
         List<String> labels = new ArrayList<>();
-        if (open != null) for (class_364 child : open.method_25396()) {
-            if (!(child instanceof class_339 b)) continue;
+        // The player sees a frame before clicking: it places the widgets of lists.
+        client.method_1523(false);
+        if (open != null) for (class_339 b : widgets(open, new ArrayList<>())) {
             String text = b.method_25369().getString();
             labels.add(text);
             if (!text.equalsIgnoreCase(label)) continue;
@@ -493,11 +519,21 @@ public final class Game implements Predicate<String> {
         System.out.println("error: no button \"" + label + "\"; buttons: " + labels);
     }
 
+    /** The widgets of a screen, those in its lists' rows included, in order. */
+    private static List<class_339> widgets(class_4069 parent, List<class_339> out) {
+        for (class_364 child : parent.method_25396()) {
+            if (child instanceof class_4069 rows) widgets(rows, out);
+            else if (child instanceof class_339 b) out.add(b);
+        }
+        return out;
+    }
+
     /** One tick: the server, what it sent, then the client's tick and one frame. */
     private void tick() {
-        server.method_3748(() -> true);
+        if (server != null) server.method_3748(() -> true);
+        if (server != null) naturalSpawns();
         deliver();
-        if (connection.respawnRequested) {
+        if (connection != null && connection.respawnRequested) {
             connection.respawnRequested = false;
             player = server.method_3760().method_14556(player, false, class_1297.class_5529.field_26998);
             playerLevel = null;
@@ -507,6 +543,36 @@ public final class Game implements Predicate<String> {
         client.method_1574();
         client.method_1523(true);
         observe();
+    }
+
+    /**
+     * The game's natural spawner, plainly: each tick, for each player, one try of one of the biome's
+     * spawns (the loader's and the biome's own, by weight) 24 to 63 blocks away, placed by the type's
+     * spawn placement and let in by class_1948.method_24932. A refused try is printed.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void naturalSpawns() {
+        for (class_3218 level : server.field_4589.values()) {
+            for (class_3222 p : level.method_18456()) {
+                class_6880<class_1959> biome = level.method_23753(p.method_24515());
+                Map<class_1299<?>, Integer> spawns = new LinkedHashMap<>(side.spawns(biome));
+                biome.method_40230().map(biomeSpawns::get).ifPresent(own -> own.forEach((type, w) -> spawns.merge(type, w, Integer::sum)));
+                class_5819 r = level.method_8409();
+                int pick = r.method_43048(Math.max(1, spawns.values().stream().mapToInt(Integer::intValue).sum()));
+                class_1299 type = null;
+                for (Map.Entry<class_1299<?>, Integer> e : spawns.entrySet()) if (type == null && (pick -= e.getValue()) < 0) type = e.getKey();
+                if (type == null) continue;
+                double a = r.method_43058() * Math.PI * 2, d = 24 + r.method_43048(40);
+                int x = (int) Math.floor(p.method_23317() + Math.cos(a) * d), z = (int) Math.floor(p.method_23321() + Math.sin(a) * d);
+                class_1317.Entry<?> placement = class_1317.PLACEMENTS.get(type);
+                int y = level.method_8624(placement == null ? class_2902.class_2903.field_13203 : placement.heightmap(), x, z);
+                if (!class_1317.method_20638(type, level, class_3730.field_16459, new class_2338(x, y, z), r)
+                        || !(type.method_5883(level) instanceof class_1308 mob)) continue;
+                mob.method_5808(x + 0.5, y, z + 0.5, r.method_43057() * 360, 0);
+                if (class_1948.method_24932(level, mob, p.method_5649(x + 0.5, y, z + 0.5))) level.method_8649(mob);
+                else System.out.println("natural spawn refused: " + class_7923.field_41177.method_10221(type) + " at " + x + " " + y + " " + z);
+            }
+        }
     }
 
     /** Saves the players and the world data, leaves the client's world and stops the server. */
@@ -587,6 +653,8 @@ public final class Game implements Predicate<String> {
         class_746 mine = client.field_1724;
         mine.method_5808(player.method_23317(), player.method_23318(), player.method_23321(), player.method_36454(), player.method_36455());
         mine.method_6033(player.method_6032());
+        // the death packet's part: a dead player gets the death screen, a respawned one loses it
+        if (mine.method_29504() != client.field_1755 instanceof net.minecraft.class_418) client.method_1507(null);
     }
 
     /** Prints what changed: entities, screen, window title, chat, action bar, title, toasts, sounds. */
@@ -603,15 +671,23 @@ public final class Game implements Predicate<String> {
         entities.forEach((e, name) -> {
             if (!alive.containsKey(e)) System.out.println("remove: " + name);
         });
+        if (server != null) for (class_3218 level : server.field_4589.values()) {
+            List<String> set = level.changes;
+            for (int i = 0; i < Math.min(set.size(), 8); i++) System.out.println("block: " + set.get(i) + " in " + level.method_27983().method_29177());
+            if (set.size() > 8) System.out.println("block: ... and " + (set.size() - 8) + " more in " + level.method_27983().method_29177());
+            set.clear();
+        }
         entities.clear();
         entities.putAll(alive);
         if (client == null) return;
-        if (client.field_1755 != screen) {
-            screen = client.field_1755;
+        for (; screensSeen < client.opened.size(); screensSeen++) {
+            if (client.opened.get(screensSeen) == screen) continue;
+            screen = client.opened.get(screensSeen);
             if (screen == null) System.out.println("screen: closed");
             else {
                 List<String> buttons = new ArrayList<>();
-                for (class_364 child : screen.method_25396()) if (child instanceof class_339 b) buttons.add("[" + b.method_25369().getString() + "]");
+                for (class_339 b : widgets(screen, new ArrayList<>()))
+                    buttons.add("[" + b.method_25369().getString() + (b instanceof class_342 box ? ": " + box.method_1882() : "") + "]");
                 System.out.println("screen: " + screen.getClass().getSimpleName() + " \"" + screen.method_25440().getString() + "\" " + String.join(" ", buttons));
             }
         }
@@ -630,6 +706,22 @@ public final class Game implements Predicate<String> {
         List<net.minecraft.class_1113> sounds = client.method_1483().played();
         if (sounds.size() < soundsSeen) soundsSeen = 0;
         for (; soundsSeen < sounds.size(); soundsSeen++) System.out.println("sound: " + sounds.get(soundsSeen).method_4775() + " (client)");
+        if (client.method_1483().stoppedAll != stopsSeen) System.out.println("sound: all stopped (client)");
+        stopsSeen = client.method_1483().stoppedAll;
+        // The screen filter, what the last frame drew (textures, whole-screen fills), the tab list, F3's lines, hitboxes.
+        class_279 chain = client.field_1773.method_3183();
+        if (!post.equals(chain == null ? "none" : chain.method_1260())) System.out.println("post effect: " + (post = chain == null ? "none" : chain.method_1260()));
+        for (class_332 frame : client.field_1773.frames) {
+            String nowDrawn = String.join(", ", new LinkedHashSet<>(frame.drawn));
+            if (!nowDrawn.equals(drawn)) System.out.println("drawn: " + ((drawn = nowDrawn).isEmpty() ? "nothing" : drawn));
+        }
+        client.field_1773.frames.clear();
+        String nowTab = client.method_1562() == null ? "" : String.join(", ", client.method_1562().method_45732().stream().map(e -> e.method_2966().getName()).toList());
+        if (!nowTab.equals(tab)) System.out.println("tab list: " + (tab = nowTab));
+        if (client.method_53526().method_53536() != debugShown && (debugShown = !debugShown))
+            System.out.println("f3: " + String.join(" | ", client.method_53526().method_1835()));
+        for (class_1297 e : client.method_1561().hitboxesDrawn)
+            if (hitboxes.add(e)) System.out.println("hitbox: " + class_7923.field_41177.method_10221(e.method_5864()) + " #" + e.method_5628());
     }
 
     private String hud(String field) {

@@ -4,11 +4,14 @@ package host;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.class_1299;
+import net.minecraft.class_1959;
 import net.minecraft.class_3222;
 import net.minecraft.class_3302;
 import net.minecraft.class_437;
 import net.minecraft.class_5601;
 import net.minecraft.class_5607;
+import net.minecraft.class_6880;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
@@ -37,4 +40,9 @@ public interface Side {
 
     /** The mod's config screen, as the loader's mod list opens it. */
     class_437 configScreen(class_437 parent);
+
+    /** The natural spawns the loader's mods add to a biome: entity type and weight. */
+    default Map<class_1299<?>, Integer> spawns(class_6880<class_1959> biome) {
+        return Map.of();
+    }
 }

@@ -48,7 +48,13 @@ public class class_1144 {
 
     public boolean method_4877(class_1113 sound) { return field_5590.method_4877(sound); }
 
-    public void method_4881() { field_5590.method_4879(); }
+    /** How many times every sound was stopped, for the host to print. */
+    public int stoppedAll;
+
+    public void method_4881() {
+        stoppedAll++;
+        field_5590.method_4879();
+    }
 
     public void method_18670(boolean paused) { field_5590.method_4880(paused); }
 

@@ -23,6 +23,8 @@ public abstract class class_1937 implements class_1936 {
     protected final List<class_1297> entities;
     protected long time, timeOfDay;
     protected boolean raining, thundering;
+    /** Blocks set since the host last printed them, as "x y z old -> new". */
+    public final List<String> changes = new ArrayList<>();
 
     protected class_1937(class_5321<class_1937> registryKey, boolean client) {
         this.registryKey = registryKey;
@@ -108,6 +110,8 @@ public abstract class class_1937 implements class_1936 {
             chunk.blockEntities.put(pos, be);
         }
         if (be != null) be.attach(source, state);
+        source.changes.add(pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260() + " " + class_7923.field_41175.method_10221(old.method_26204())
+                + " -> " + class_7923.field_41175.method_10221(state.method_26204()));
         return true;
     }
 

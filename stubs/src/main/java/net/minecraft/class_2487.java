@@ -91,7 +91,12 @@ public class class_2487 implements class_2520 {
 
     @Override public byte method_10711() { return 10; }
 
-    @Override public String method_10714() { return entries.toString(); }
+    /** The compound as SNBT: {key:value,...}. */
+    @Override public String method_10714() {
+        StringBuilder b = new StringBuilder("{");
+        entries.forEach((k, v) -> b.append(b.length() > 1 ? "," : "").append(k).append(':').append(v));
+        return b.append('}').toString();
+    }
 
     @Override public class_2487 method_10707() {
         class_2487 copy = new class_2487();

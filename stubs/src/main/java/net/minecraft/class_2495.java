@@ -8,7 +8,9 @@ import java.util.Arrays;
 public record class_2495(int[] value) implements class_2520 {
     @Override public byte method_10711() { return 11; }
 
-    @Override public String method_10714() { return Arrays.toString(value); }
+    @Override public String method_10714() { return Arrays.toString(value).replace(" ", "").replace("[", "[I;"); }
+
+    @Override public String toString() { return method_10714(); }
 
     @Override public class_2520 method_10707() { return new class_2495(value.clone()); }
 

@@ -25,7 +25,13 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
 
     @Override public byte method_10711() { return 9; }
 
-    @Override public String method_10714() { return values.toString(); }
+    @Override public String method_10714() {
+        StringBuilder b = new StringBuilder("[");
+        for (class_2520 v : values) b.append(b.length() > 1 ? "," : "").append(v);
+        return b.append(']').toString();
+    }
+
+    @Override public String toString() { return method_10714(); }
 
     @Override public class_2520 method_10707() {
         class_2499 copy = new class_2499();

@@ -13,5 +13,7 @@ public record class_2519(String value) implements class_2520 {
 
     @Override public class_2520 method_10707() { return this; }
 
+    @Override public String toString() { return '"' + value.replace("\\", "\\\\").replace("\"", "\\\"") + '"'; }
+
     @Override public void write(DataOutput out) throws IOException { out.writeUTF(value); }
 }

@@ -4,6 +4,9 @@ package net.minecraft;
 public class class_2619 extends class_2586 {
     private class_1799 record = class_1799.field_8037;
     private final class_9785 manager = new class_9785(this);
+    /** Every record plays as long as 13 does (178 s), the one disc the jobs play. */
+    static final long SONG_TICKS = 178 * 20;
+    long startedAt;
 
     public class_2619(class_2338 pos, class_2680 state) {
         super(pos, state);
@@ -11,7 +14,10 @@ public class class_2619 extends class_2586 {
 
     public class_1799 method_54079() { return record; }
 
-    public void method_54077(class_1799 stack) { record = stack; }
+    public void method_54077(class_1799 stack) {
+        record = stack;
+        startedAt = field_11863.method_8510();
+    }
 
     /** Takes up to count items of the record out, without dropping them. */
     public class_1799 method_54078(int count) {

@@ -3,6 +3,8 @@ package net.minecraft;
 
 import java.io.File;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Queue;
 import net.minecraft.server.MinecraftServer;
 import org.jetbrains.annotations.Nullable;
@@ -33,6 +35,8 @@ public class class_310 {
     private class_3300 resourceManager;
     @Nullable
     public class_437 field_1755;
+    /** Every screen opened (null: closed), in order. */
+    public final List<class_437> opened = new ArrayList<>();
     @Nullable
     public class_638 field_1687;
     @Nullable
@@ -75,6 +79,7 @@ public class class_310 {
     /** Leaves the world: the screen shows while the world is let go. */
     public void method_18096(class_437 screen) {
         method_1507(screen);
+        method_1523(false);
         field_1687 = null;
         field_1724 = null;
         networkHandler = null;
@@ -96,6 +101,7 @@ public class class_310 {
         if (screen == null) field_1729.method_1612();
         else field_1729.method_1610();
         field_1755 = screen;
+        opened.add(field_1755);
         if (field_1755 != null) field_1755.method_25423(this, window.method_4486(), window.method_4502());
         method_24288();
     }

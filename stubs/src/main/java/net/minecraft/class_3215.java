@@ -14,8 +14,9 @@ public class class_3215 {
     /** The generator; null for the plain flat overworld. */
     public class_2794 method_12129() { return generator; }
 
-    /** Chunks are generated when first read, so a ticket keeps nothing extra loaded. */
+    /** A ticket loads the chunks within its radius (chunks stay loaded once generated). */
     public <T> void method_17297(class_3230<T> type, class_1923 pos, int radius, T argument) {
+        for (int x = -radius; x <= radius; x++) for (int z = -radius; z <= radius; z++) world.method_8497(pos.field_9181 + x, pos.field_9180 + z);
     }
 
     public class_7138 method_41248() { return noise; }

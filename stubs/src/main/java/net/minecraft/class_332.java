@@ -9,6 +9,8 @@ public class class_332 {
     private final class_4587 matrices = new class_4587();
     /** Every text drawn through this context, in order. */
     public final List<String> drawnText = new ArrayList<>();
+    /** The textures and the whole-screen fills (as #AARRGGBB) drawn through this context, in order. */
+    public final List<String> drawn = new ArrayList<>();
 
     public class_332(int width, int height) {
         this.width = width;
@@ -23,12 +25,18 @@ public class class_332 {
 
     public void method_51422(float red, float green, float blue, float alpha) {}
 
-    public void method_25294(int x1, int y1, int x2, int y2, int color) {}
+    public void method_25294(int x1, int y1, int x2, int y2, int color) {
+        if (x1 <= 0 && y1 <= 0 && x2 >= width && y2 >= height) drawn.add(String.format("fill #%08X", color));
+    }
 
-    public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {}
+    public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+        drawn.add(texture.toString());
+    }
 
     public void method_25293(class_2960 texture, int x, int y, int width, int height, float u, float v, int regionWidth,
-            int regionHeight, int textureWidth, int textureHeight) {}
+            int regionHeight, int textureWidth, int textureHeight) {
+        drawn.add(texture.toString());
+    }
 
     public void method_52706(class_2960 sprite, int x, int y, int width, int height) {}
 

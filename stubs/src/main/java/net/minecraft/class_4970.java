@@ -29,10 +29,10 @@ public abstract class class_4970 {
     protected void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) {
     }
 
-    /** Using the block with an item in hand; PASS lets the plain use follow. */
+    /** Using the block with an item in hand; PASS_TO_DEFAULT_BLOCK_ACTION lets the plain use follow. */
     protected class_1269 method_55765(class_1799 stack, class_2680 state, class_1937 world, class_2338 pos, class_1657 player,
             class_1268 hand, class_3965 hit) {
-        return class_1269.field_5811;
+        return class_1269.field_52422;
     }
 
     protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {

@@ -11,6 +11,8 @@ public class class_757 {
     @Nullable
     private class_279 postProcessor;
     private final float viewDistance;
+    /** The frames drawn since the host last looked. */
+    public final java.util.List<class_332> frames = new java.util.ArrayList<>();
 
     public class_757(class_310 client, int renderDistanceChunks) {
         this.client = client;
@@ -42,6 +44,7 @@ public class class_757 {
     public void method_3192(class_9779 tickCounter, boolean tick) {
         class_1041 window = client.method_22683();
         class_332 context = new class_332(window.method_4486(), window.method_4502());
+        frames.add(context);
         if (client.field_1687 != null && client.field_1724 != null) {
             method_3188(tickCounter);
             if (!client.field_1690.field_1842) client.field_1705.method_1753(context, tickCounter);

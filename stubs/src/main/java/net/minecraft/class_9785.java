@@ -8,5 +8,8 @@ public class class_9785 {
         this.jukebox = jukebox;
     }
 
-    public boolean method_60754() { return !jukebox.method_54079().method_7960(); }
+    /** Playing until the song's length has passed since the record went in. */
+    public boolean method_60754() {
+        return !jukebox.method_54079().method_7960() && jukebox.method_10997().method_8510() - jukebox.startedAt < class_2619.SONG_TICKS;
+    }
 }

@@ -147,9 +147,8 @@ public final class ModConfigSpec {
 
         public T get() { return value; }
 
-        /** Sets the value in memory; {@link ModConfigSpec#save} writes it. A value failing the check is refused. */
+        /** Sets the value in memory; {@link ModConfigSpec#save} writes it, and a bad value is corrected on the next load. */
         public void set(T v) {
-            if (!valid(v)) throw new IllegalArgumentException(path + ": " + v + " is out of range " + range);
             value = v;
         }
 

@@ -23,11 +23,6 @@ abstract class MinecraftClientMixin {
     @Shadow
     public class_437 field_1755;
 
-    @Inject(method = "method_1574", at = @At("HEAD"))
-    private void neoforge$preTick(CallbackInfo ci) {
-        NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
-    }
-
     @Inject(method = "method_1574", at = @At("TAIL"))
     private void neoforge$postTick(CallbackInfo ci) {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());

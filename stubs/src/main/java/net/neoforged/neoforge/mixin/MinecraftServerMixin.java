@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's patches to the server: posts the tick and lifecycle events and tracks the running server.
+// Stand-in for NeoForge's patches to the server: posts the tick and lifecycle events, tracks the running server and loads server configs.
 package net.neoforged.neoforge.mixin;
 
 import java.util.function.BooleanSupplier;
@@ -8,9 +8,7 @@ import net.minecraft.server.MinecraftServer;
 import net.neoforged.fml.config.ModConfigs;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
-import net.neoforged.neoforge.event.server.ServerStartingEvent;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
-import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
@@ -22,11 +20,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(MinecraftServer.class)
 abstract class MinecraftServerMixin {
-    @Inject(method = "method_3748", at = @At("HEAD"))
-    private void neoforge$preTick(BooleanSupplier haveTime, CallbackInfo ci) {
-        NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(haveTime, (MinecraftServer) (Object) this));
-    }
-
     @Inject(method = "method_3748", at = @At("TAIL"))
     private void neoforge$postTick(BooleanSupplier haveTime, CallbackInfo ci) {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(haveTime, (MinecraftServer) (Object) this));
@@ -36,17 +29,11 @@ abstract class MinecraftServerMixin {
     private void neoforge$starting(CallbackInfoReturnable<Boolean> cir) {
         ServerLifecycleHooks.handleServerStarting((MinecraftServer) (Object) this);
         ModConfigs.loadServerConfigs(((MinecraftServer) (Object) this).method_27050(class_5218.field_24188));
-        NeoForge.EVENT_BUS.post(new ServerStartingEvent((MinecraftServer) (Object) this));
     }
 
     @Inject(method = "method_3823", at = @At("RETURN"))
     private void neoforge$started(CallbackInfoReturnable<Boolean> cir) {
         NeoForge.EVENT_BUS.post(new ServerStartedEvent((MinecraftServer) (Object) this));
-    }
-
-    @Inject(method = "method_3747", at = @At("HEAD"))
-    private void neoforge$stopping(boolean waitForShutdown, CallbackInfo ci) {
-        NeoForge.EVENT_BUS.post(new ServerStoppingEvent((MinecraftServer) (Object) this));
     }
 
     @Inject(method = "method_3747", at = @At("TAIL"))

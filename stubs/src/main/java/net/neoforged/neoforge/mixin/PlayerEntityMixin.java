@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's patches to the player: posts the player tick events.
+// Stand-in for NeoForge's patches to the player: posts the player tick event.
 package net.neoforged.neoforge.mixin;
 
 import net.minecraft.class_1657;
@@ -12,11 +12,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_1657.class)
 abstract class PlayerEntityMixin {
-    @Inject(method = "method_5773", at = @At("HEAD"))
-    private void neoforge$preTick(CallbackInfo ci) {
-        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre((class_1657) (Object) this));
-    }
-
     @Inject(method = "method_5773", at = @At("TAIL"))
     private void neoforge$postTick(CallbackInfo ci) {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post((class_1657) (Object) this));

@@ -1,12 +1,9 @@
-// Stand-in for NeoForge's ClientTickEvent: before (Pre) and after (Post) each client tick.
+// Stand-in for NeoForge's ClientTickEvent: after each client tick (Post).
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientTickEvent extends Event {
-    public static class Pre extends ClientTickEvent {
-    }
-
     public static class Post extends ClientTickEvent {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerTickEvent: before (Pre) and after (Post) each player's tick, on both logical sides.
+// Stand-in for NeoForge's PlayerTickEvent: after each player's tick (Post), on both logical sides.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.class_1657;
@@ -7,12 +7,6 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 public abstract class PlayerTickEvent extends PlayerEvent {
     protected PlayerTickEvent(class_1657 player) {
         super(player);
-    }
-
-    public static class Pre extends PlayerTickEvent {
-        public Pre(class_1657 player) {
-            super(player);
-        }
     }
 
     public static class Post extends PlayerTickEvent {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ServerTickEvent: before (Pre) and after (Post) each server tick.
+// Stand-in for NeoForge's ServerTickEvent: after each server tick (Post).
 package net.neoforged.neoforge.event.tick;
 
 import java.util.function.BooleanSupplier;
@@ -18,12 +18,6 @@ public abstract class ServerTickEvent extends Event {
     public boolean hasTime() { return haveTime.getAsBoolean(); }
 
     public MinecraftServer getServer() { return server; }
-
-    public static class Pre extends ServerTickEvent {
-        public Pre(BooleanSupplier haveTime, MinecraftServer server) {
-            super(haveTime, server);
-        }
-    }
 
     public static class Post extends ServerTickEvent {
         public Post(BooleanSupplier haveTime, MinecraftServer server) {

@@ -22,12 +22,6 @@ public abstract class PlayerEvent extends LivingEvent {
         }
     }
 
-    public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(class_1657 player) {
-            super(player);
-        }
-    }
-
     public static class PlayerRespawnEvent extends PlayerEvent {
         private final boolean endConquered;
 
