@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.serialization.JsonOps;
 import com.mojang.serialization.Lifecycle;
 import com.mojang.serialization.MapCodec;
@@ -80,6 +81,7 @@ import net.minecraft.class_3695;
 import net.minecraft.class_3730;
 import net.minecraft.class_3965;
 import net.minecraft.class_4069;
+import net.minecraft.class_4184;
 import net.minecraft.class_437;
 import net.minecraft.class_442;
 import net.minecraft.class_5132;
@@ -119,6 +121,7 @@ import net.minecraft.server.MinecraftServer;
  */
 public final class Game implements Predicate<String> {
     public static final UUID PLAYER_ID = UUID.fromString("5b3c1a7e-0000-4000-8000-000000000001");
+    private static final boolean DEDICATED = Boolean.getBoolean("host.dedicated");
     private static final Map<String, Integer> KEYS = Map.of("escape", 256, "enter", 257, "space", 32, "tab", 258, "f3", 292, "f5", 294, "b", 66);
     private static final class_3302.class_4045 BARRIER = new class_3302.class_4045() {
         @Override
@@ -145,9 +148,10 @@ public final class Game implements Predicate<String> {
     private class_3218 playerLevel;
     // What was already printed, to print only what is new.
     private final Map<class_1297, String> entities = new IdentityHashMap<>();
+    private final Map<class_1297, String> places = new IdentityHashMap<>();
     private final Map<Path, Long> files = new HashMap<>();
     private class_437 screen;
-    private String window = "", actionBar, title, post = "none", drawn = "", tab = "";
+    private String window = "", actionBar, title, post = "none", drawn = "", text = "", tab = "", fluid = "minecraft:empty";
     private int chatSeen, toastsSeen, soundsSeen, screensSeen, stopsSeen;
     private boolean debugShown;
     private final Set<class_1297> hitboxes = new HashSet<>();
@@ -186,8 +190,10 @@ public final class Game implements Predicate<String> {
         layers.put(class_7659.field_39973, new class_5455.class_6890(List.of(stems)));
         layers.put(class_7659.field_39974, new class_5455.class_6890(List.of()));
         registries = new class_7780<>(layers);
-        properties = new class_31(new class_5285(seed()), class_7701.field_40182,
-                dimensions.size() > 1 ? Lifecycle.experimental() : Lifecycle.stable());
+        class_2487 saved = savedLevel();
+        properties = new class_31(new class_5285(saved != null ? saved.method_10537("Seed") : class_5285.method_46721()), class_7701.field_40182,
+                dimensions.size() > 1 ? Lifecycle.experimental() : Lifecycle.stable())
+                .withConfirmedWarning(saved != null && saved.method_10577("confirmedExperimentalSettings"));
 
         client = new class_310(run.toFile(), "Player");
         client.integratedServerLoader = new Flows(client);
@@ -198,30 +204,41 @@ public final class Game implements Predicate<String> {
         client.method_1507(new class_442(true, null));
         observe();
         // -Dhost.titleScreen=true: stays on the title screen until the player goes in (Singleplayer, Create).
-        if (!Boolean.getBoolean("host.titleScreen")) client.integratedServerLoader.method_57775(new class_32.class_5143(), new class_6904(registries, properties), null,
+        // -Dhost.dedicated=true: a server of its own without the host's player (players come by join);
+        // the client stays on the title screen.
+        if (DEDICATED) startServer();
+        else if (!Boolean.getBoolean("host.titleScreen") && saved == null && side.createsNewWorlds()) {
+            net.minecraft.class_525.method_31130(client, client.field_1755);
+            click("selectWorld.create");
+            client.method_1574(); // runs what the screens queued: the warning's answer
+        } else if (!Boolean.getBoolean("host.titleScreen")) client.integratedServerLoader.method_57775(new class_32.class_5143(), new class_6904(registries, properties), null,
                 () -> client.method_1507(new class_442()));
         deliver();
         observe();
         scanFiles(true);
         System.out.println("host: ready; verbs: /<command>, tick <n>, time <t>, tp x y z, look yaw pitch, hold <item>, use [x y z],"
-                + " setblock x y z <block>, sleep, key <name>, click <label>, modmenu, join <name>, quit, or chat");
+                + " setblock x y z <block>, sleep, key <name>, click <label>, modmenu, join <name>, leave <name>, quit, or chat");
     }
 
     /** The integrated server starts: its levels, the data loaded, the start events, then the player joins. */
     private void startServer() {
-        server = new MinecraftServer(run, save, properties, registries, new GameProfile(PLAYER_ID, "Player"));
+        server = new MinecraftServer(run, save, properties, registries, DEDICATED ? null : new GameProfile(PLAYER_ID, "Player"));
         dimensions.forEach((key, generator) -> {
             class_2960 id = key.method_29177();
             Path dir = key == class_1937.field_25179 ? save.resolve("data")
                     : save.resolve("dimensions").resolve(id.method_12836()).resolve(id.method_12832()).resolve("data");
             server.field_4589.put(key, new class_3218(server, key, generator, biome(generator.method_12098().biome()), dir));
         });
+        // The nether, as plain flat terrain: the mod sends players there (a place that is neither the overworld nor a dream).
+        class_5321<class_1959> wastes = class_5321.method_29179(class_7924.field_41236, class_2960.method_60656("nether_wastes"));
+        server.field_4589.put(class_1937.field_25180, new class_3218(server, class_1937.field_25180, new class_2897(new class_1966(wastes)),
+                biome(wastes), save.resolve("DIM-1").resolve("data")));
         loadTags(data, statics);
         for (class_3302 listener : side.dataListeners(server)) reload(listener, data);
         server.method_3823();
         System.out.println("server: started with " + server.field_4589.size() + " level(s): " + server.field_4589.keySet().stream()
-                .map(k -> k.method_29177().toString()).toList());
-        player = join(new GameProfile(PLAYER_ID, "Player"));
+                .map(k -> k.method_29177().toString()).toList() + ", seed " + properties.method_28057().method_28028());
+        if (!DEDICATED) player = join(new GameProfile(PLAYER_ID, "Player"));
     }
 
     /** What the mods registered in the built-in registries, and their attributes and spawn placements. */
@@ -252,8 +269,9 @@ public final class Game implements Predicate<String> {
         return new ArrayList<>(roots);
     }
 
-    /** data/<ns>/dimension/*.json: each generator decoded through the codec registered under its type. */
+    /** data/<ns>/dimension/*.json: each generator decoded through the codec registered under its type (the game's "minecraft:noise" reads worldgen/noise_settings). */
     private void loadDimensions(class_3300 data) {
+        net.minecraft.class_3754.load(data);
         data.method_14488("dimension", id -> id.method_12832().endsWith(".json")).forEach((file, resource) -> {
             String path = file.method_12832();
             class_2960 id = class_2960.method_60655(file.method_12836(), path.substring("dimension/".length(), path.length() - 5));
@@ -350,15 +368,15 @@ public final class Game implements Predicate<String> {
         }
     }
 
-    /** The saved seed, or a new world's seed as the game picks it. */
-    private long seed() {
+    /** The saved world's level.dat (its seed, NeoForge's confirmed warning), or null for a world not made yet. */
+    private class_2487 savedLevel() {
         try {
             Path level = save.resolve("level.dat");
-            if (Files.isRegularFile(level)) return class_2507.method_30613(level).method_10537("Seed");
+            if (Files.isRegularFile(level)) return class_2507.method_30613(level);
         } catch (IOException e) {
             System.out.println("error: level.dat: " + e);
         }
-        return class_5285.method_46721();
+        return null;
     }
 
     /** A player joins: loaded from its saved data when it has some, else placed at the overworld spawn. */
@@ -433,7 +451,7 @@ public final class Game implements Predicate<String> {
         try {
             switch (w[0]) {
                 case "tick" -> {
-                    for (int i = Integer.parseInt(w[1]); i > 0; i--) tick();
+                    for (int i = Integer.parseInt(w[1]); i > 0 && !stopped(); i--) tick();
                 }
                 case "time" -> {
                     for (class_3218 level : server.field_4589.values()) level.method_29199(Long.parseLong(w[1]));
@@ -474,6 +492,7 @@ public final class Game implements Predicate<String> {
                 case "click" -> click(line.trim().substring(5).trim());
                 case "modmenu" -> client.method_1507(side.configScreen(client.field_1755));
                 case "join" -> join(new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + w[1]).getBytes(StandardCharsets.UTF_8)), w[1]));
+                case "leave" -> leave(w[1]);
                 case "quit" -> {
                     quit();
                     return false;
@@ -492,8 +511,38 @@ public final class Game implements Predicate<String> {
         // The client draws frames between ticks too: one shows what the line did.
         client.method_1523(false);
         observe();
+        moves();
         scanFiles(true);
-        return true;
+        // The game closes when its client stops (Quit, or a debug run's end) or its server does.
+        if (!stopped()) return true;
+        quit();
+        return false;
+    }
+
+    private boolean stopped() { return !client.isRunning() || server != null && server.stopped; }
+
+    /** A joined player leaves: off the player list and out of its level, announced to everyone. */
+    private void leave(String name) {
+        class_3222 p = server.method_3760().method_14566(name);
+        if (p == null || p == player) {
+            System.out.println("error: no joined player " + name + " (the host's own player leaves with quit)");
+            return;
+        }
+        server.method_3760().method_14571().remove(p);
+        p.method_51469().method_18770(p, class_1297.class_5529.field_26999);
+        if (connection != null) connection.removePlayer(p.method_5667());
+        server.method_3760().method_43514(class_2561.method_43469("multiplayer.player.left", name), false);
+    }
+
+    /** Prints where each mob that moved during the line now stands (a line each, at the line's end). */
+    private void moves() {
+        Map<class_1297, String> now = new IdentityHashMap<>();
+        entities.forEach((e, name) -> {
+            now.put(e, String.format("%.1f %.1f %.1f", e.method_23317(), e.method_23318(), e.method_23321()));
+            if (places.containsKey(e) && !places.get(e).equals(now.get(e))) System.out.println("move: " + name + " to " + now.get(e));
+        });
+        places.clear();
+        places.putAll(now);
     }
 
     private static double d(String s) { return Double.parseDouble(s); }
@@ -530,9 +579,11 @@ public final class Game implements Predicate<String> {
 
     /** One tick: the server, what it sent, then the client's tick and one frame. */
     private void tick() {
+        net.minecraft.class_156.skipped += 50;
         if (server != null) server.method_3748(() -> true);
         if (server != null) naturalSpawns();
         deliver();
+        observe(); // before the client's tick, which may clear the chat (DebugShots)
         if (connection != null && connection.respawnRequested) {
             connection.respawnRequested = false;
             player = server.method_3760().method_14556(player, false, class_1297.class_5529.field_26998);
@@ -577,7 +628,10 @@ public final class Game implements Predicate<String> {
 
     /** Saves the players and the world data, leaves the client's world and stops the server. */
     private void quit() {
-        if (server == null) return;
+        if (server == null) {
+            System.out.println("host: stopped");
+            return;
+        }
         if (client.field_1687 != null) client.method_18096(null);
         try {
             Files.createDirectories(save.resolve("playerdata"));
@@ -588,6 +642,7 @@ public final class Game implements Predicate<String> {
             }
             class_2487 level = new class_2487();
             level.method_10544("Seed", properties.method_28057().method_28028());
+            level.method_10556("confirmedExperimentalSettings", properties.hasConfirmedExperimentalWarning());
             class_2507.method_30614(level, save.resolve("level.dat"));
         } catch (IOException e) {
             System.out.println("error: saving: " + e);
@@ -630,6 +685,10 @@ public final class Game implements Predicate<String> {
                     System.out.println(who + "packet: " + o);
                 }
             }
+            // A kick: the game would drop the connection and show its reason; the host prints it.
+            if (p.field_13987.disconnectReason != null) System.out.println((mine ? "" : "[" + p.method_7334().getName() + "] ")
+                    + "disconnect: " + p.field_13987.disconnectReason.getString());
+            p.field_13987.disconnectReason = null;
         }
         if (connection == null) return;
         List<class_8710> up = new ArrayList<>(connection.sent);
@@ -708,14 +767,23 @@ public final class Game implements Predicate<String> {
         for (; soundsSeen < sounds.size(); soundsSeen++) System.out.println("sound: " + sounds.get(soundsSeen).method_4775() + " (client)");
         if (client.method_1483().stoppedAll != stopsSeen) System.out.println("sound: all stopped (client)");
         stopsSeen = client.method_1483().stoppedAll;
-        // The screen filter, what the last frame drew (textures, whole-screen fills), the tab list, F3's lines, hitboxes.
+        // The screen filter, what the last frame drew (textures, whole-screen fills, text), the fog, the tab list, F3's lines, hitboxes.
         class_279 chain = client.field_1773.method_3183();
         if (!post.equals(chain == null ? "none" : chain.method_1260())) System.out.println("post effect: " + (post = chain == null ? "none" : chain.method_1260()));
         for (class_332 frame : client.field_1773.frames) {
             String nowDrawn = String.join(", ", new LinkedHashSet<>(frame.drawn));
             if (!nowDrawn.equals(drawn)) System.out.println("drawn: " + ((drawn = nowDrawn).isEmpty() ? "nothing" : drawn));
+            String nowText = String.join(" | ", frame.drawnText);
+            if (!nowText.equals(text) && !(text = nowText).isEmpty()) System.out.println("text: " + text);
         }
         client.field_1773.frames.clear();
+        // The fog as the last frame set it, when the camera goes into or out of a fluid.
+        class_4184 camera = client.field_1773.method_19418();
+        String nowFluid = camera.method_19331() == null ? fluid : class_7923.field_41173.method_10221(
+                camera.method_19331().method_37908().method_8316(camera.method_19328()).method_15772()).toString();
+        float[] colour = RenderSystem.getClearColor();
+        if (!nowFluid.equals(fluid)) System.out.printf("fog: in %s, %.1f to %.1f, colour %.2f %.2f %.2f%n", fluid = nowFluid,
+                RenderSystem.getShaderFogStart(), RenderSystem.getShaderFogEnd(), colour[0], colour[1], colour[2]);
         String nowTab = client.method_1562() == null ? "" : String.join(", ", client.method_1562().method_45732().stream().map(e -> e.method_2966().getName()).toList());
         if (!nowTab.equals(tab)) System.out.println("tab list: " + (tab = nowTab));
         if (client.method_53526().method_53536() != debugShown && (debugShown = !debugShown))

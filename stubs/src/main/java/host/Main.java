@@ -21,7 +21,7 @@ public final class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; ; ) {
             line = in.readLine();
-            if (!host.test(line == null ? "quit" : line)) break;
+            if (!host.test(line == null ? "quit" : line) || line == null) break;
         }
         System.exit(0);
     }
@@ -33,7 +33,7 @@ public final class Main {
     @SuppressWarnings("unchecked")
     public static Predicate<String> start(String loaderName) throws Exception {
         ClassLoader loader = loaderName.equals("fabric") ? FabricBoot.boot()
-                // The NeoForge boot (see /tmp/work/requests/neoforge.txt): returns the transformed loader
+                // The NeoForge boot: returns the transformed loader
                 // once the @Mod class is constructed and its mod-bus events are posted.
                 : (ClassLoader) Class.forName("host.NeoForgeBoot").getMethod("boot").invoke(null);
         return (Predicate<String>) Class.forName("host.Game", true, loader)

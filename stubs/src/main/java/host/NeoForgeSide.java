@@ -1,15 +1,32 @@
-// Stand-in for NeoForge's part of the game's start: client mod-bus events, payload delivery and the mods list's config screen.
+// Stand-in for NeoForge's part of the game's start: client mod-bus events, payload delivery, the biome modifiers' spawns, new worlds and the mods list's config screen.
 package host;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
+import net.minecraft.class_1299;
+import net.minecraft.class_1959;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3302;
 import net.minecraft.class_437;
 import net.minecraft.class_5601;
 import net.minecraft.class_5607;
+import net.minecraft.class_6862;
+import net.minecraft.class_6880;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 import net.neoforged.fml.ModList;
@@ -22,10 +39,26 @@ import net.neoforged.neoforge.client.gui.ModListScreen;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 public final class NeoForgeSide implements Side {
-    /** The server's data reload listeners; the stand-in's mixin on method_40427 adds AddReloadListenerEvent's. */
+    /** NeoForge's biome modifiers of type neoforge:add_spawns, from data/<ns>/neoforge/biome_modifier/*.json. */
+    private final List<JsonObject> addSpawns = new ArrayList<>();
+
+    /** The server's data reload listeners (the stand-in's mixin on method_40427 adds AddReloadListenerEvent's), then NeoForge's biome modifiers. */
     @Override
     public List<class_3302> dataListeners(MinecraftServer server) {
-        return server.dataPackContents.method_40427();
+        List<class_3302> listeners = new ArrayList<>(server.dataPackContents.method_40427());
+        listeners.add((sync, manager, prepareProfiler, applyProfiler, prepareExecutor, applyExecutor) -> {
+            addSpawns.clear();
+            manager.method_14488("neoforge/biome_modifier", id -> id.method_12832().endsWith(".json")).forEach((id, resource) -> {
+                try (Reader in = resource.method_43039()) {
+                    JsonObject modifier = JsonParser.parseReader(in).getAsJsonObject();
+                    if (modifier.get("type").getAsString().equals("neoforge:add_spawns")) addSpawns.add(modifier);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            return CompletableFuture.completedFuture(null);
+        });
+        return listeners;
     }
 
     /** NeoForge adds no client reload listeners for this mod. */
@@ -56,6 +89,37 @@ public final class NeoForgeSide implements Side {
     @Override
     public void toServer(class_3222 player, class_8710 payload) {
         NetworkRegistry.handleServer(player, payload);
+    }
+
+    /** The add_spawns modifiers whose biomes take the biome: each spawner's entity type and weight. */
+    @Override
+    public Map<class_1299<?>, Integer> spawns(class_6880<class_1959> biome) {
+        Map<class_1299<?>, Integer> out = new LinkedHashMap<>();
+        for (JsonObject modifier : addSpawns) {
+            if (!inBiomes(biome, modifier.get("biomes"))) continue;
+            JsonElement spawners = modifier.get("spawners");
+            Iterable<JsonElement> each = spawners.isJsonArray() ? spawners.getAsJsonArray() : List.of(spawners);
+            for (JsonElement spawner : each) out.merge(class_7923.field_41177.method_10223(class_2960.method_60654(
+                    spawner.getAsJsonObject().get("type").getAsString())), spawner.getAsJsonObject().get("weight").getAsInt(), Integer::sum);
+        }
+        return out;
+    }
+
+    /** Biomes as a modifier names them: "#tag", one biome id, or a list of ids. */
+    private static boolean inBiomes(class_6880<class_1959> biome, JsonElement biomes) {
+        if (biomes.isJsonArray()) {
+            for (JsonElement one : biomes.getAsJsonArray()) if (inBiomes(biome, one)) return true;
+            return false;
+        }
+        String id = biomes.getAsString();
+        if (id.startsWith("#")) return biome.method_40220(class_6862.method_40092(class_7924.field_41236, class_2960.method_60654(id.substring(1))));
+        return biome.method_40230().map(key -> key.method_29177().equals(class_2960.method_60654(id))).orElse(false);
+    }
+
+    /** NeoForge's world loading skips the experimental warning only for a world saved with it confirmed (NeoForge's WorldOpenFlowsMixin). */
+    @Override
+    public boolean createsNewWorlds() {
+        return true;
     }
 
     /** The mod's own config screen through its IConfigScreenFactory, as the mods list opens it; the mods list when it has none. */

@@ -41,6 +41,11 @@ public interface Side {
     /** The mod's config screen, as the loader's mod list opens it. */
     class_437 configScreen(class_437 parent);
 
+    /** Whether a world not saved yet is made on the create-world screen, as the player makes one, rather than opened as a saved one. */
+    default boolean createsNewWorlds() {
+        return false;
+    }
+
     /** The natural spawns the loader's mods add to a biome: entity type and weight. */
     default Map<class_1299<?>, Integer> spawns(class_6880<class_1959> biome) {
         return Map.of();

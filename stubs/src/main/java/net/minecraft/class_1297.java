@@ -328,6 +328,10 @@ public abstract class class_1297 implements AttachmentTarget, IAttachmentHolder,
 
     // --- ticking, life and removal ---
 
+    /** The despawn check the level runs before each tick: only mobs despawn. */
+    public void method_5982() {
+    }
+
     public void method_5773() {
         method_22862();
         if (vehicle != null) {

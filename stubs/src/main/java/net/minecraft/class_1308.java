@@ -55,6 +55,13 @@ public abstract class class_1308 extends class_1309 {
 
     public boolean method_5974(double distance) { return true; }
 
+    /** The game's despawn rule, plainly: a mob that is not persistent goes once the nearest player is over 128 blocks off, if it may. */
+    @Override
+    public void method_5982() {
+        class_1657 nearest = persistent ? null : method_37908().method_18460(this, -1.0);
+        if (nearest != null && method_5858(nearest) > 128 * 128 && method_5974(method_5858(nearest))) method_31472();
+    }
+
     public void method_5977(boolean disabled) { this.aiDisabled = disabled; }
 
     public boolean method_5987() { return aiDisabled; }

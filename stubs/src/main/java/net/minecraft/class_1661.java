@@ -36,7 +36,7 @@ public class class_1661 implements class_1263 {
     public boolean method_7394(class_1799 stack) {
         for (int i = 0; i < field_7547.size() && !stack.method_7960(); i++) {
             class_1799 s = field_7547.get(i);
-            if (!s.method_7960() && s.method_7909() == stack.method_7909()) {
+            if (!s.method_7960() && class_1799.method_31577(s, stack)) {
                 int moved = Math.min(stack.method_7947(), s.method_7914() - s.method_7947());
                 s.method_7933(moved);
                 stack.method_7934(moved);

@@ -33,6 +33,9 @@ public final class class_1799 {
 
     public boolean method_31574(class_1792 item) { return method_7909() == item; }
 
+    /** The same item with the same data components: stacks that may merge. */
+    public static boolean method_31577(class_1799 a, class_1799 b) { return a.method_7909() == b.method_7909() && a.components.equals(b.components); }
+
     @SuppressWarnings("unchecked")
     public <T> T method_57824(class_9331<? extends T> type) { return (T) components.get(type); }
 

@@ -41,8 +41,8 @@ public final class class_2246 {
     public static final class_2248 field_10403 = register("dark_oak_door", new class_2323(solid().method_22488()), class_3481.field_15495);
     public static final class_2248 field_9973 = register("iron_door", new class_2323(solid().method_22488()), class_3481.field_15495);
     public static final class_2248 field_47047 = register("copper_door", new class_2323(solid().method_22488()), class_3481.field_15495);
-    public static final class_2248 field_10137 = register("oak_trapdoor", new class_2533(solid().method_22488()));
-    public static final class_2248 field_10323 = register("spruce_trapdoor", new class_2533(solid().method_22488()));
+    public static final class_2248 field_10137 = register("oak_trapdoor", new class_2533(solid().method_22488()), class_3481.field_15487);
+    public static final class_2248 field_10323 = register("spruce_trapdoor", new class_2533(solid().method_22488()), class_3481.field_15487);
     public static final class_2248 field_10330 = register("dark_oak_sign", new class_2508(plant()), class_3481.field_15500);
     public static final class_2248 field_10265 = register("dark_oak_wall_sign", new class_2551(plant()), class_3481.field_15500);
     public static final class_2248 field_10058 = register("carved_pumpkin", new class_2248(solid()));
@@ -86,7 +86,7 @@ public final class class_2246 {
     public static final class_2248 field_10611 = register("terracotta", new class_2248(solid()), class_3481.field_36265);
     public static final class_2248 field_9979 = register("sandstone", new class_2248(solid()));
     public static final class_2248 field_10344 = register("red_sandstone", new class_2248(solid()));
-    public static final class_2248 field_10515 = register("netherrack", new class_2248(solid()));
+    public static final class_2248 field_10515 = register("netherrack", new class_2248(class_4970.class_2251.method_9637().method_9632(0.4f)));
     public static final class_2248 field_29031 = register("rooted_dirt", new class_2248(solid()), class_3481.field_29822);
     public static final class_2248 field_10460 = register("clay", new class_2248(solid()));
     public static final class_2248 field_10424 = register("sugar_cane", new class_2248(plant()));
@@ -95,7 +95,7 @@ public final class class_2246 {
     public static final class_2248 field_46283 = register("pitcher_crop", new class_2248(plant()));
     public static final class_2248 field_28686 = register("hanging_roots", new class_2248(plant()), class_3481.field_44471, class_3481.field_44470);
     public static final class_2248 field_28411 = register("glow_lichen", new class_2541(plant()), class_3481.field_44471, class_3481.field_44470);
-    public static final class_2248 field_10597 = register("vine", new class_2541(plant()), class_3481.field_44471, class_3481.field_44470, class_3481.field_15487);
+    public static final class_2248 field_10597 = register("vine", new class_2541(plant()), class_3481.field_44471, class_3481.field_44470);
     public static final class_2248 field_10211 = register("bamboo", new class_2248(plant()));
     public static final class_2248 field_10029 = register("cocoa", new class_2248(plant()));
     public static final class_2248 field_20421 = register("bee_nest", new class_2248(solid()));
@@ -118,7 +118,7 @@ public final class class_2246 {
     public static final class_2248 field_9993 = register("red_mushroom", new class_2248(plant()));
     public static final class_2248 field_10463 = register("crimson_fungus", new class_2248(plant()));
     public static final class_2248 field_10476 = register("warped_fungus", new class_2248(plant()));
-    public static final class_2248 field_28048 = register("cave_vines", new class_2248(plant()), class_3481.field_28621, class_3481.field_15487);
+    public static final class_2248 field_28048 = register("cave_vines", new class_2248(plant()), class_3481.field_28621);
     public static final class_2248 field_27114 = register("calcite", new class_2248(solid()));
     public static final class_2248 field_28049 = register("dripstone_block", new class_2248(solid()));
     public static final class_2248 field_29032 = register("pointed_dripstone", new class_2248(plant()));
@@ -166,6 +166,9 @@ public final class class_2246 {
     @SafeVarargs
     private static class_2248 register(String id, class_2248 block, class_6862<class_2248>... tags) {
         block.tags.addAll(java.util.List.of(tags));
+        // Its item, as the game's Items has one for each block but air and fluids (the vanilla items named in class_1802 first).
+        if (class_1802.field_8162 != null && !id.equals("air") && !(block instanceof class_2404) && class_7923.field_41178.method_10223(class_2960.method_60656(id)) == null)
+            class_2378.method_10230(class_7923.field_41178, class_2960.method_60656(id), new class_1747(block, new class_1792.class_1793()));
         return class_2378.method_10230(class_7923.field_41175, class_2960.method_60656(id), block);
     }
 }

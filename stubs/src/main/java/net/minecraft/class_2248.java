@@ -37,8 +37,11 @@ public class class_2248 extends class_4970 {
         return state;
     }
 
-    /** The stand-in runs no loot tables, so nothing drops. */
+    /** The stand-in runs no loot tables: a broken block drops its own item, if it has one, on the server. */
     public static void method_9610(class_2680 state, class_1936 world, class_2338 pos, class_2586 blockEntity) {
+        class_1792 item = class_7923.field_41178.method_10223(class_7923.field_41175.method_10221(state.method_26204()));
+        if (item != null && item != class_1802.field_8162 && world instanceof class_1937 level && !level.field_9236)
+            level.method_8649(new class_1542(level, pos.method_10263() + 0.5, pos.method_10264() + 0.25, pos.method_10260() + 0.5, new class_1799(item)));
     }
 
     public class_2561 method_9518() {

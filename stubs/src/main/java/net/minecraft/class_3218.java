@@ -82,6 +82,8 @@ public class class_3218 extends class_1937 implements class_5425 {
         }
         for (class_1297 e : new ArrayList<>(entities)) {
             if (e.method_31481()) continue;
+            e.method_5982();
+            if (e.method_31481()) continue;
             e.method_5773();
             if (!e.method_31481()) touchBlocks(e);
         }

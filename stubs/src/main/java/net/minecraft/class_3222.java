@@ -15,7 +15,8 @@ public class class_3222 extends class_1657 {
     /** Packets, payloads and messages sent to this player, in order, for the host to print. */
     public final List<Object> received = new ArrayList<>();
     public final MinecraftServer field_13995;
-    public final class_3244 field_13987 = new class_3244(this);
+    /** The connection; on respawn it goes over to the new player, so what is sent to the old one still arrives. */
+    public class_3244 field_13987 = new class_3244(this);
     public final class_3225 field_13974 = new class_3225();
     private final class_2985 advancements = new class_2985(this);
     private boolean disconnected;

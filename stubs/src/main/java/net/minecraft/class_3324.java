@@ -71,6 +71,8 @@ public class class_3324 {
             spawn = world.method_43126();
         }
         class_3222 fresh = new class_3222(server, world, player.method_7334());
+        fresh.field_13987 = player.field_13987;
+        fresh.field_13987.field_14140 = fresh;
         fresh.method_14203(player, alive);
         fresh.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, 0.0F, 0.0F);
         world.method_8649(fresh);

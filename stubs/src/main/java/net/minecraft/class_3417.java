@@ -11,7 +11,7 @@ public final class class_3417 {
     public static final class_3414 field_15053 = register("block.note_block.basedrum");
     public static final class_3414 field_17603 = register("block.barrel.open");
     public static final class_3414 field_14823 = register("block.chest.open");
-    public static final class_3414 field_17481 = register("block.portal.travel");
+    public static final class_3414 field_17481 = register("item.book.page_turn");
     public static final class_3414 BUCKET_FILL_LAVA = register("item.bucket.fill_lava");
     public static final class_3414 BUCKET_EMPTY_LAVA = register("item.bucket.empty_lava");
 

@@ -3498,7 +3498,7 @@ public final class SmokeTour {
             // Most of each type allowed near the player at once.
             Map<String, Integer> limit = dim == ModWorldgen.UNDERNEATH
                     ? Map.of("crawler", 5, "dangler", 3, "sunken", 2)
-                    : Map.of("static_figure", 15, "reacher", 2);
+                    : Map.of("static_figure", 15, "reacher", 2, "strung", 1);
             StringBuilder b = new StringBuilder();
             boolean ok = true;
             for (String type : seen.keySet()) {

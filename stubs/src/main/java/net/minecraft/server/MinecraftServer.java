@@ -97,8 +97,12 @@ public class MinecraftServer {
         for (class_3218 level : field_4589.values()) level.method_18765(shouldKeepTicking);
     }
 
+    /** Set once the server is stopped. */
+    public boolean stopped;
+
     /** Stops the server: each level's saved data is saved. */
     public void method_3747(boolean waitForShutdown) {
+        stopped = true;
         for (class_3218 level : field_4589.values()) level.method_17983().method_125();
     }
 }
