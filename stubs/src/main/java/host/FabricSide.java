@@ -11,16 +11,12 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.loader.impl.FabricBoot;
 import net.minecraft.class_1299;
 import net.minecraft.class_1959;
 import net.minecraft.class_3222;
-import net.minecraft.class_3264;
 import net.minecraft.class_3302;
 import net.minecraft.class_437;
-import net.minecraft.class_5601;
-import net.minecraft.class_5607;
 import net.minecraft.class_6880;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
@@ -30,17 +26,6 @@ public final class FabricSide implements Side {
     @Override
     public List<class_3302> dataListeners(MinecraftServer server) {
         return server.dataPackContents.method_40427();
-    }
-
-    @Override
-    public List<class_3302> assetListeners() {
-        return ResourceManagerHelper.get(class_3264.field_14188).listeners.stream().map(l -> (class_3302) l).toList();
-    }
-
-    /** Fabric API's EntityModelLoaderMixin adds the layers mods registered. */
-    @Override
-    public Map<class_5601, class_5607> modelLayers() {
-        return Map.of();
     }
 
     @Override

@@ -60,7 +60,6 @@ import net.minecraft.class_2794;
 import net.minecraft.class_2897;
 import net.minecraft.class_2902;
 import net.minecraft.class_2960;
-import net.minecraft.class_2966;
 import net.minecraft.class_31;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -161,9 +160,8 @@ public final class Game implements Predicate<String> {
     }
 
     /** Starts the world and the client; the returned handler takes one line and answers false after quit. */
-    public static Predicate<String> start(String loader) throws ReflectiveOperationException {
-        String name = loader.equals("fabric") ? "host.FabricSide" : "host.NeoForgeSide";
-        Game game = new Game((Side) Class.forName(name).getDeclaredConstructor().newInstance());
+    public static Predicate<String> start(String loader) {
+        Game game = new Game(loader.equals("fabric") ? new FabricSide() : new NeoForgeSide());
         game.boot();
         return game;
     }
@@ -171,7 +169,6 @@ public final class Game implements Predicate<String> {
     // ---- start ----
 
     private void boot() {
-        class_2966.method_12851();
         registered();
         List<Path> packs = packs();
         data = new class_6861(class_3264.field_14190, packs);
@@ -199,8 +196,7 @@ public final class Game implements Predicate<String> {
         client.integratedServerLoader = new Flows(client);
         client.reloadResources(assets);
         side.startClient();
-        for (class_3302 listener : side.assetListeners()) reload(listener, assets);
-        client.method_1561().method_14491(new class_5599(side.modelLayers()));
+        client.method_1561().method_14491(new class_5599(Map.of()));
         client.method_1507(new class_442(true, null));
         observe();
         // -Dhost.titleScreen=true: stays on the title screen until the player goes in (Singleplayer, Create).
@@ -316,7 +312,7 @@ public final class Game implements Predicate<String> {
         return biomes.method_47983(biome);
     }
 
-    /** data/<ns>/tags/<registry>/*.json bound into each registry; "#id" values name other tags. */
+    /** data/<ns>/tags/<registry>/*.json bound into each registry (the mod's tags list plain ids). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void loadTags(class_3300 data, List<class_2378<?>> statics) {
         List<class_2378<?>> all = new ArrayList<>(statics);
@@ -329,7 +325,7 @@ public final class Game implements Predicate<String> {
                 class_2960 tag = class_2960.method_60655(file.method_12836(), path.substring(dir.length() + 1, path.length() - 5));
                 try (Reader in = resource.method_43039()) {
                     for (JsonElement v : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("values"))
-                        raw.computeIfAbsent(tag, k -> new ArrayList<>()).add(v.isJsonObject() ? v.getAsJsonObject().get("id").getAsString() : v.getAsString());
+                        raw.computeIfAbsent(tag, k -> new ArrayList<>()).add(v.getAsString());
                 } catch (IOException | RuntimeException e) {
                     System.out.println("error: tag " + tag + ": " + e);
                 }
@@ -340,23 +336,13 @@ public final class Game implements Predicate<String> {
             Map<class_6862<?>, List<class_6880<?>>> bound = new LinkedHashMap<>();
             for (class_2960 tag : raw.keySet()) {
                 List<class_6880<?>> entries = new ArrayList<>();
-                expand(registry, raw, tag, entries, new HashSet<>());
+                for (String value : raw.get(tag)) {
+                    Object entry = registry.method_10223(class_2960.method_60654(value));
+                    if (entry != null) entries.add(registry.method_47983(entry));
+                }
                 bound.put(class_6862.method_40092(registry.method_30517(), tag), entries);
             }
             registry.method_40257(bound);
-        }
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void expand(class_2378 registry, Map<class_2960, List<String>> raw, class_2960 tag, List<class_6880<?>> out, Set<class_2960> seen) {
-        if (!seen.add(tag)) return;
-        for (String value : raw.getOrDefault(tag, List.of())) {
-            if (value.startsWith("#")) {
-                expand(registry, raw, class_2960.method_60654(value.substring(1)), out, seen);
-                continue;
-            }
-            Object entry = registry.method_10223(class_2960.method_60654(value));
-            if (entry != null) out.add(registry.method_47983(entry));
         }
     }
 
@@ -521,13 +507,14 @@ public final class Game implements Predicate<String> {
 
     private boolean stopped() { return !client.isRunning() || server != null && server.stopped; }
 
-    /** A joined player leaves: off the player list and out of its level, announced to everyone. */
+    /** A joined player leaves: disconnected, off the player list and out of its level, announced to everyone. */
     private void leave(String name) {
         class_3222 p = server.method_3760().method_14566(name);
         if (p == null || p == player) {
             System.out.println("error: no joined player " + name + " (the host's own player leaves with quit)");
             return;
         }
+        p.method_14231();
         server.method_3760().method_14571().remove(p);
         p.method_51469().method_18770(p, class_1297.class_5529.field_26999);
         if (connection != null) connection.removePlayer(p.method_5667());

@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
 import net.fabricmc.loader.impl.FabricBoot;
+import net.neoforged.fml.loading.NeoForgeBoot;
 
 /** {@code host.Main fabric|neoforge}: started by host.sh in run/. */
 public final class Main {
@@ -32,10 +33,7 @@ public final class Main {
      */
     @SuppressWarnings("unchecked")
     public static Predicate<String> start(String loaderName) throws Exception {
-        ClassLoader loader = loaderName.equals("fabric") ? FabricBoot.boot()
-                // The NeoForge boot: returns the transformed loader
-                // once the @Mod class is constructed and its mod-bus events are posted.
-                : (ClassLoader) Class.forName("host.NeoForgeBoot").getMethod("boot").invoke(null);
+        ClassLoader loader = loaderName.equals("fabric") ? FabricBoot.boot() : NeoForgeBoot.boot();
         return (Predicate<String>) Class.forName("host.Game", true, loader)
                 .getMethod("start", String.class).invoke(null, loaderName);
     }

@@ -1,7 +1,6 @@
 // Stand-in for NeoForge's part of the game's start: client mod-bus events, payload delivery, the biome modifiers' spawns, new worlds and the mods list's config screen.
 package host;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -21,8 +20,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3302;
 import net.minecraft.class_437;
-import net.minecraft.class_5601;
-import net.minecraft.class_5607;
 import net.minecraft.class_6862;
 import net.minecraft.class_6880;
 import net.minecraft.class_7923;
@@ -61,18 +58,6 @@ public final class NeoForgeSide implements Side {
         return listeners;
     }
 
-    /** NeoForge adds no client reload listeners for this mod. */
-    @Override
-    public List<class_3302> assetListeners() {
-        return List.of();
-    }
-
-    /** None beyond the game's: the stand-in's mixin on the model loader posts RegisterLayerDefinitions. */
-    @Override
-    public Map<class_5601, class_5607> modelLayers() {
-        return Map.of();
-    }
-
     /** The client's mod-bus events, posted as the client starts. */
     @Override
     public void startClient() {
@@ -91,29 +76,18 @@ public final class NeoForgeSide implements Side {
         NetworkRegistry.handleServer(player, payload);
     }
 
-    /** The add_spawns modifiers whose biomes take the biome: each spawner's entity type and weight. */
+    /** The add_spawns modifiers whose biome tag ("#tag", as the mod's modifiers name their biomes) holds the biome: the spawner's entity type and weight. */
     @Override
     public Map<class_1299<?>, Integer> spawns(class_6880<class_1959> biome) {
         Map<class_1299<?>, Integer> out = new LinkedHashMap<>();
         for (JsonObject modifier : addSpawns) {
-            if (!inBiomes(biome, modifier.get("biomes"))) continue;
-            JsonElement spawners = modifier.get("spawners");
-            Iterable<JsonElement> each = spawners.isJsonArray() ? spawners.getAsJsonArray() : List.of(spawners);
-            for (JsonElement spawner : each) out.merge(class_7923.field_41177.method_10223(class_2960.method_60654(
-                    spawner.getAsJsonObject().get("type").getAsString())), spawner.getAsJsonObject().get("weight").getAsInt(), Integer::sum);
+            class_2960 tag = class_2960.method_60654(modifier.get("biomes").getAsString().substring(1));
+            if (!biome.method_40220(class_6862.method_40092(class_7924.field_41236, tag))) continue;
+            JsonObject spawner = modifier.getAsJsonObject("spawners");
+            out.merge(class_7923.field_41177.method_10223(class_2960.method_60654(spawner.get("type").getAsString())),
+                    spawner.get("weight").getAsInt(), Integer::sum);
         }
         return out;
-    }
-
-    /** Biomes as a modifier names them: "#tag", one biome id, or a list of ids. */
-    private static boolean inBiomes(class_6880<class_1959> biome, JsonElement biomes) {
-        if (biomes.isJsonArray()) {
-            for (JsonElement one : biomes.getAsJsonArray()) if (inBiomes(biome, one)) return true;
-            return false;
-        }
-        String id = biomes.getAsString();
-        if (id.startsWith("#")) return biome.method_40220(class_6862.method_40092(class_7924.field_41236, class_2960.method_60654(id.substring(1))));
-        return biome.method_40230().map(key -> key.method_29177().equals(class_2960.method_60654(id))).orElse(false);
     }
 
     /** NeoForge's world loading skips the experimental warning only for a world saved with it confirmed (NeoForge's WorldOpenFlowsMixin). */

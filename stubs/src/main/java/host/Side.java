@@ -1,4 +1,4 @@
-// Stand-in for what the game's launcher leaves to the loader: its client start, its reload listeners and model layers, its payload delivery and its mod config screen.
+// Stand-in for what the game's launcher leaves to the loader: its client start, its data reload listeners, its payload delivery and its mod config screen.
 package host;
 
 import java.util.List;
@@ -9,25 +9,17 @@ import net.minecraft.class_1959;
 import net.minecraft.class_3222;
 import net.minecraft.class_3302;
 import net.minecraft.class_437;
-import net.minecraft.class_5601;
-import net.minecraft.class_5607;
 import net.minecraft.class_6880;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
 /**
- * The loader's part of the host; Game finds it as host.<Loader>Side (FabricSide, NeoForgeSide). The
+ * The loader's part of the host; Game makes the running loader's (FabricSide, NeoForgeSide). The
  * loader's events at the game's moments (start, tick, join, chat...) come from its own mixins.
  */
 public interface Side {
     /** The server's data reload listeners, the loader's own included, in the order they run. */
     List<class_3302> dataListeners(MinecraftServer server);
-
-    /** The client's asset reload listeners that the loader adds. */
-    List<class_3302> assetListeners();
-
-    /** The entity model layers the mod registered that the game's model loader does not add itself. */
-    Map<class_5601, class_5607> modelLayers();
 
     /** Runs the loader's client start (entry points or client mod-bus events). */
     void startClient();
@@ -47,7 +39,5 @@ public interface Side {
     }
 
     /** The natural spawns the loader's mods add to a biome: entity type and weight. */
-    default Map<class_1299<?>, Integer> spawns(class_6880<class_1959> biome) {
-        return Map.of();
-    }
+    Map<class_1299<?>, Integer> spawns(class_6880<class_1959> biome);
 }

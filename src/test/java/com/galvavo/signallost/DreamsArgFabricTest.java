@@ -83,7 +83,10 @@ class DreamsArgFabricTest {
             HostRun.fabric("/signallost dream " + place, "/signallost wake");
         String out = HostRun.fabric("14.73", "tick 400", "/signallost status");
         assertTrue(out.contains("advancement: signallost:frequency") && out.contains("chat: <Host> you heard me."), out);
-        Matcher source = Pattern.compile("tower .* \\(built\\), source (-?\\d+), (-?\\d+), (-?\\d+) \\(built\\)").matcher(out);
+        Pattern built = Pattern.compile("tower .* \\(built\\), source (-?\\d+), (-?\\d+), (-?\\d+) \\(built\\)");
+        // A site is built only while no one faces it: the player turns round until both stand.
+        for (int yaw = 0; yaw < 360 && !built.matcher(out).find(); yaw += 90) out += HostRun.fabric("look " + yaw + " 0", "tick 200", "/signallost status");
+        Matcher source = built.matcher(out);
         assertTrue(source.find(), "tower and source built by ArgProgress.tick: " + out);
         int x = Integer.parseInt(source.group(1)), y = Integer.parseInt(source.group(2)), z = Integer.parseInt(source.group(3));
         out = HostRun.fabric("tp " + (x + 0.5) + " " + (y + 1) + " " + (z + 2.5), "use " + x + " " + y + " " + z, "tick 850");
@@ -110,6 +113,11 @@ class DreamsArgFabricTest {
     @Order(8)
     void disc13RunsTheSceneThenTheWrath() throws Exception {
         HostRun.fabric("/signallost reset", "/signallost stage 1", "tp 0.5 65 0.5");
+        // The director's own events (a guest's visit mutes the Host) wait until the scene is over.
+        ClassLoader game = Thread.currentThread().getContextClassLoader();
+        Object haunt = Class.forName("com.galvavo.signallost.horror.Director", true, game)
+                .getMethod("data", Class.forName("net.minecraft.class_3222", true, game)).invoke(null, player());
+        haunt.getClass().getField("nextEventAt").setLong(haunt, Long.MAX_VALUE);
         String out = HostRun.fabric("setblock 2 65 0 minecraft:jukebox", "hold minecraft:music_disc_13", "use 2 65 0", "tick 3700");
         assertTrue(out.contains("chat: <Host> i know this one.") && out.contains("chat: <Host> again."), out);
         out = HostRun.fabric("use 2 65 0", "hold minecraft:music_disc_13", "use 2 65 0", "tick 80");

@@ -42,7 +42,6 @@ class SmokeTourFabricTest {
         // The default run is long (about 12 000 ticks); its gate section stands for it here.
         put("gate", List.of("tick 1000"), "SMOKE_GATE early tower=false OK", "SMOKE_GATE after_all_four tower=true OK");
         put("remnant", List.of("tick 1500"), "SMOKE_REMNANT 7 arrival OK", "SMOKE_REMNANT trees OK");
-        put("chase", List.of("tick 5000"), "SMOKE_CHASE crawler_pillar OK", "SMOKE_CHASE mimic_door OK", "SMOKE_SLEEP woke OK");
         put("feedback", List.of("tick 3500"), "SMOKE_FB exit remnant OK", "-> your_name", "SMOKE_FB asked_count OK",
                 "SMOKE_FB show_yourself OK", "SMOKE_FB disc13 OK");
         put("wrath", List.of("tick 2000"), "SMOKE_WRATH triggered OK", "SMOKE_WRATH respawn OK", "SMOKE_WRATH escaped OK");
@@ -63,7 +62,8 @@ class SmokeTourFabricTest {
         put("builds", List.of("tick 9000"), "SMOKE_BUILDS tear_in_cave OK", "SMOKE_BUILD source_a seal: air volume=500 leaks=0 [] OK",
                 "SMOKE_BUILD base_tower player blocks: all 273 intact OK");
         // Both also select "chase", which runs first; "newmobs" also selects "mobs", the roster.
-        put("lchase,deerchase", List.of("tick 6000"), "SMOKE_LCHASE wading OK", "SMOKE_DEERCHASE gone_after_death OK");
+        put("lchase,deerchase", List.of("tick 6000"), "SMOKE_CHASE crawler_pillar OK", "SMOKE_CHASE mimic_door OK", "SMOKE_SLEEP woke OK",
+                "SMOKE_LCHASE wading OK", "SMOKE_DEERCHASE gone_after_death OK");
         put("newmobs", List.of("tick 4500"), "SMOKE_NEWMOBS sunken_grab OK", "SMOKE_NEWMOBS reacher_grab OK", "SMOKE_NEWMOBS sunken_spawns OK");
         put("update108", List.of("tick 3000"), "SMOKE_UPDATE deer_smash OK", "SMOKE_UPDATE flesh_dig OK", "SMOKE_UPDATE notes OK");
         put("underneath", List.of("tick 700"), "SMOKE_UNDER new_way OK", "SMOKE_UNDER enter OK");

@@ -31,7 +31,7 @@ public abstract class class_1297 implements AttachmentTarget, IAttachmentHolder,
     private double x, y, z;
     private class_243 velocity = class_243.field_1353;
     private float yaw, pitch;
-    private boolean onGround, noGravity, silent, customNameVisible;
+    private boolean onGround, noGravity, silent;
     @Nullable private class_2561 customName;
     @Nullable private class_1297 vehicle;
     @Nullable private class_5529 removalReason;
@@ -82,7 +82,7 @@ public abstract class class_1297 implements AttachmentTarget, IAttachmentHolder,
 
     public void method_5665(@Nullable class_2561 name) { this.customName = name; }
 
-    public void method_5880(boolean visible) { this.customNameVisible = visible; }
+    public void method_5880(boolean visible) {}
 
     public boolean method_5701() { return silent; }
 

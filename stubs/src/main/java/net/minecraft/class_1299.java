@@ -21,16 +21,14 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
     private final class_4049<T> factory;
     private final class_1311 group;
     final float width, height, eyeHeight;
-    final boolean fireImmune;
     private final String name;
 
-    private class_1299(class_4049<T> factory, class_1311 group, float width, float height, float eyeHeight, boolean fireImmune, String name) {
+    private class_1299(class_4049<T> factory, class_1311 group, float width, float height, float eyeHeight, String name) {
         this.factory = factory;
         this.group = group;
         this.width = width;
         this.height = height;
         this.eyeHeight = eyeHeight;
-        this.fireImmune = fireImmune;
         this.name = name;
     }
 
@@ -74,7 +72,6 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
         private final class_4049<T> factory;
         private final class_1311 group;
         private float width = 0.6F, height = 1.8F, eyeHeight = 1.53F;
-        private boolean fireImmune;
 
         private class_1300(class_4049<T> factory, class_1311 group) {
             this.factory = factory;
@@ -102,13 +99,13 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
             return this;
         }
 
+        /** Fire immunity; nothing burns in the stand-in. */
         public class_1300<T> method_19947() {
-            this.fireImmune = true;
             return this;
         }
 
         public class_1299<T> method_5905(String id) {
-            return new class_1299<>(factory, group, width, height, eyeHeight, fireImmune, id);
+            return new class_1299<>(factory, group, width, height, eyeHeight, id);
         }
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's MobEntity (class_1308): goals, target, navigation, move and look control, ambient sounds.
 package net.minecraft;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1308 extends class_1309 {
@@ -14,7 +11,6 @@ public abstract class class_1308 extends class_1309 {
     private final class_1335 moveControl = new class_1335(this);
     private final class_1333 lookControl = new class_1333(this);
     private final class_1413 visibilityCache = new class_1413(this);
-    private final Map<class_7, Float> penalties = new EnumMap<>(class_7.class);
     @Nullable private class_1309 target;
     private boolean persistent, aiDisabled, attacking;
     private int ambientSoundChance;
@@ -41,7 +37,8 @@ public abstract class class_1308 extends class_1309 {
 
     public class_1413 method_5985() { return visibilityCache; }
 
-    public void method_5941(class_7 node, float penalty) { penalties.put(node, penalty); }
+    /** A path penalty; the straight-line navigation finds no paths to weigh. */
+    public void method_5941(class_7 node, float penalty) {}
 
     @Nullable public class_1309 method_5968() { return target; }
 

@@ -5,14 +5,12 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1408 {
     protected final class_1308 field_6684;
-    protected final class_1937 field_6677;
     @Nullable private class_243 target;
     @Nullable private class_1297 following;
     private double speed;
 
     protected class_1408(class_1308 mob, class_1937 world) {
         this.field_6684 = mob;
-        this.field_6677 = world;
     }
 
     public boolean method_6337(double x, double y, double z, double speed) {

@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_1542 extends class_1297 {
     private class_1799 stack = class_1799.field_8037;
-    private int pickupDelay;
 
     public class_1542(class_1299<? extends class_1542> type, class_1937 world) {
         super(type, world);
@@ -21,12 +20,12 @@ public class class_1542 extends class_1297 {
 
     public class_1799 method_6983() { return stack; }
 
-    public void method_35190() { pickupDelay = 10; }
+    /** Nothing picks items up in the stand-in. */
+    public void method_35190() {}
 
     @Override
     public void method_5773() {
         super.method_5773();
-        if (pickupDelay > 0) pickupDelay--;
         method_18799(method_18798().method_1031(0, -0.04, 0));
         method_5784(class_1313.field_6308, method_18798());
         method_18799(method_18798().method_18805(method_24828() ? 0.5 : 0.98, 0.98, method_24828() ? 0.5 : 0.98));

@@ -1,19 +1,9 @@
-// Stand-in for Minecraft's ItemGroup (class_1761): a creative tab with its name, icon and items.
+// Stand-in for Minecraft's ItemGroup (class_1761): a creative tab; there is no creative screen, so its name, icon and items are not kept.
 package net.minecraft;
 
 import java.util.function.Supplier;
 
 public class class_1761 {
-    private final class_2561 displayName;
-    private final Supplier<class_1799> icon;
-    private final class_7914 entries;
-
-    class_1761(class_2561 displayName, Supplier<class_1799> icon, class_7914 entries) {
-        this.displayName = displayName;
-        this.icon = icon;
-        this.entries = entries;
-    }
-
     /** NeoForge's CreativeModeTab.builder(): a builder for a tab placed by the loader. */
     public static class_7913 builder() { return new class_7913(null, -1); }
 
@@ -35,32 +25,18 @@ public class class_1761 {
 
     /** The row of the tab in the creative screen. */
     public enum class_7915 {
-        field_40983, field_40984
     }
 
     public static class class_7913 {
-        private class_2561 displayName = class_2561.method_43473();
-        private Supplier<class_1799> icon = () -> class_1799.field_8037;
-        private class_7914 entries = (context, out) -> { };
-
         public class_7913(class_7915 row, int column) {
         }
 
-        public class_7913 method_47321(class_2561 displayName) {
-            this.displayName = displayName;
-            return this;
-        }
+        public class_7913 method_47321(class_2561 displayName) { return this; }
 
-        public class_7913 method_47320(Supplier<class_1799> icon) {
-            this.icon = icon;
-            return this;
-        }
+        public class_7913 method_47320(Supplier<class_1799> icon) { return this; }
 
-        public class_7913 method_47317(class_7914 entries) {
-            this.entries = entries;
-            return this;
-        }
+        public class_7913 method_47317(class_7914 entries) { return this; }
 
-        public class_1761 method_47324() { return new class_1761(displayName, icon, entries); }
+        public class_1761 method_47324() { return new class_1761(); }
     }
 }

@@ -37,15 +37,14 @@ public class class_1792 implements class_1935 {
     /** How an item is made. */
     public static class class_1793 {
         private int maxCount = 64;
-        private class_1814 rarity = class_1814.field_8906;
 
         public class_1793 method_7889(int maxCount) {
             this.maxCount = maxCount;
             return this;
         }
 
+        /** The rarity is not kept. */
         public class_1793 method_7894(class_1814 rarity) {
-            this.rarity = rarity;
             return this;
         }
     }

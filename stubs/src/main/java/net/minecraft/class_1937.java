@@ -10,8 +10,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 public abstract class class_1937 implements class_1936 {
-    public static final class_5321<class_1937> field_25179 = key("overworld"), field_25180 = key("the_nether"),
-            field_25181 = key("the_end");
+    public static final class_5321<class_1937> field_25179 = key("overworld"), field_25180 = key("the_nether");
 
     public final boolean field_9236;
     protected final class_5819 field_9229 = class_5819.method_43047();
@@ -169,10 +168,6 @@ public abstract class class_1937 implements class_1936 {
 
     public <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) {
         return method_8390(type, box, e -> !(e instanceof class_1657 p && p.method_7325()));
-    }
-
-    public List<class_1297> method_8335(class_1297 except, class_238 box) {
-        return method_8390(class_1297.class, box, e -> e != except);
     }
 
     public <T extends class_1297> List<T> method_18023(class_5575<class_1297, T> filter, class_238 box, Predicate<? super T> predicate) {

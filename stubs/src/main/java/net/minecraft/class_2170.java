@@ -62,6 +62,6 @@ public class class_2170 {
 
     /** Which servers a command is registered on. */
     public enum class_5364 {
-        field_25419, field_25420, field_25421
+        field_25421
     }
 }

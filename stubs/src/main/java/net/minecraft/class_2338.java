@@ -25,10 +25,6 @@ public class class_2338 implements Comparable<class_2338> {
         return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | (long) y & 0xFFFL;
     }
 
-    public static class_2338 method_10092(long packed) {
-        return new class_2338((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
-    }
-
     /** Every position in the box between the two corners, x fastest, then y, then z. */
     public static Iterable<class_2338> method_10097(class_2338 a, class_2338 b) {
         List<class_2338> all = new ArrayList<>();
@@ -52,7 +48,6 @@ public class class_2338 implements Comparable<class_2338> {
     public int method_10260() { return z; }
     public long method_10063() { return method_10064(x, y, z); }
     public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
-    public class_2338 method_10081(class_2338 o) { return method_10069(o.x, o.y, o.z); }
     public class_2338 method_10059(class_2338 o) { return method_10069(-o.x, -o.y, -o.z); }
     public class_2338 method_10079(class_2350 d, int n) { return method_10069(d.method_10148() * n, d.method_10164() * n, d.method_10165() * n); }
     public class_2338 method_10093(class_2350 d) { return method_10079(d, 1); }
@@ -80,7 +75,6 @@ public class class_2338 implements Comparable<class_2338> {
     }
 
     public int method_19455(class_2338 o) { return Math.abs(x - o.x) + Math.abs(y - o.y) + Math.abs(z - o.z); }
-    public boolean method_19771(class_2338 o, double distance) { return method_10262(o) < distance * distance; }
     public String method_23854() { return x + ", " + y + ", " + z; }
 
     @Override
@@ -106,9 +100,7 @@ public class class_2338 implements Comparable<class_2338> {
             return this;
         }
 
-        public class_2339 method_10101(class_2338 p) { return method_10103(p.x, p.y, p.z); }
         public class_2339 method_10100(int dx, int dy, int dz) { return method_10103(x + dx, y + dy, z + dz); }
         public class_2339 method_10098(class_2350 d) { return method_10100(d.method_10148(), d.method_10164(), d.method_10165()); }
-        public class_2339 method_33098(int y) { this.y = y; return this; }
     }
 }

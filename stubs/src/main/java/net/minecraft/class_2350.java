@@ -55,9 +55,7 @@ public enum class_2350 {
     public int method_10161() { return horizontal; }
     public class_2350 method_10153() { return values()[opposite]; }
     public class_2350 method_10170() { return method_10139(horizontal + 1); }
-    public class_2350 method_10160() { return method_10139(horizontal + 3); }
     public float method_10144() { return (horizontal & 3) * 90.0f; }
-    public String method_15434() { return name; }
     public class_2351 method_10166() { return dx != 0 ? class_2351.field_11048 : dy != 0 ? class_2351.field_11052 : class_2351.field_11051; }
 
     @Override
@@ -70,15 +68,12 @@ public enum class_2350 {
 
         class_2351(String name) { this.name = name; }
 
-        public String method_15434() { return name; }
-
         @Override
-        public String toString() { return method_15434(); }
+        public String toString() { return name; }
     }
 
     public enum class_2353 implements Iterable<class_2350> {
-        field_11062(field_11043, field_11034, field_11035, field_11039),
-        field_11064(field_11036, field_11033);
+        field_11062(field_11043, field_11034, field_11035, field_11039);
 
         private final List<class_2350> members;
 

@@ -25,9 +25,6 @@ public class class_243 {
         return new class_243(sy * cp, sp, cy * cp);
     }
 
-    public double method_10216() { return field_1352; }
-    public double method_10214() { return field_1351; }
-    public double method_10215() { return field_1350; }
     public class_243 method_1019(class_243 o) { return method_1031(o.field_1352, o.field_1351, o.field_1350); }
     public class_243 method_1020(class_243 o) { return method_1031(-o.field_1352, -o.field_1351, -o.field_1350); }
     public class_243 method_1023(double x, double y, double z) { return method_1031(-x, -y, -z); }
@@ -38,7 +35,6 @@ public class class_243 {
     public double method_1027() { return method_1026(this); }
     public double method_1033() { return Math.sqrt(method_1027()); }
     public double method_37268() { return field_1352 * field_1352 + field_1350 * field_1350; }
-    public double method_37267() { return Math.sqrt(field_1352 * field_1352 + field_1350 * field_1350); }
     public class_243 method_1029() {
         double l = method_1033();
         return l < 1.0E-4 ? field_1353 : new class_243(field_1352 / l, field_1351 / l, field_1350 / l);
@@ -49,10 +45,6 @@ public class class_243 {
     }
     public double method_1025(class_243 o) { return method_1028(o.field_1352, o.field_1351, o.field_1350); }
     public double method_1022(class_243 o) { return Math.sqrt(method_1025(o)); }
-    public class_243 method_1024(float angle) {
-        double c = Math.cos(angle), s = Math.sin(angle);
-        return new class_243(field_1352 * c + field_1350 * s, field_1351, field_1350 * c - field_1352 * s);
-    }
 
     @Override
     public boolean equals(Object o) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockSoundGroup (class_2498): a block's volume, pitch and sound events.
+// Stand-in for Minecraft's BlockSoundGroup (class_2498): a block's volume, pitch and the sound events the mod plays.
 package net.minecraft;
 
 public class class_2498 {
@@ -7,20 +7,17 @@ public class class_2498 {
             field_27203 = of("calcite"), field_37640 = of("mud"), field_44608 = of("empty");
 
     private final float volume, pitch;
-    private final class_3414 breakSound, stepSound, placeSound, hitSound;
+    private final class_3414 stepSound, hitSound;
 
-    public class_2498(float volume, float pitch, class_3414 breakSound, class_3414 stepSound, class_3414 placeSound,
-            class_3414 hitSound) {
+    public class_2498(float volume, float pitch, class_3414 stepSound, class_3414 hitSound) {
         this.volume = volume;
         this.pitch = pitch;
-        this.breakSound = breakSound;
         this.stepSound = stepSound;
-        this.placeSound = placeSound;
         this.hitSound = hitSound;
     }
 
     private static class_2498 of(String name) {
-        return new class_2498(1.0f, 1.0f, sound(name, "break"), sound(name, "step"), sound(name, "place"), sound(name, "hit"));
+        return new class_2498(1.0f, 1.0f, sound(name, "step"), sound(name, "hit"));
     }
 
     private static class_3414 sound(String name, String what) {
@@ -29,8 +26,6 @@ public class class_2498 {
 
     public float method_10597() { return volume; }
     public float method_10599() { return pitch; }
-    public class_3414 method_10595() { return breakSound; }
     public class_3414 method_10594() { return stepSound; }
-    public class_3414 method_10598() { return placeSound; }
     public class_3414 method_10596() { return hitSound; }
 }

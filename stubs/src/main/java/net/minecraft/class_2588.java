@@ -12,8 +12,6 @@ public class class_2588 implements class_7417 {
 
     public String method_11022() { return key; }
 
-    public Object[] method_11023() { return args; }
-
     /** No language is loaded, so the key is shown, with the arguments after it. */
     @Override public String asString() {
         if (args.length == 0) return key;

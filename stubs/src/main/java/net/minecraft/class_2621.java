@@ -6,7 +6,6 @@ import java.util.Arrays;
 public abstract class class_2621 extends class_2586 implements class_1263 {
     private final class_1799[] stacks;
     private class_5321<?> lootTable;
-    private long lootSeed;
 
     protected class_2621(class_2338 pos, class_2680 state, int size) {
         super(pos, state);
@@ -18,7 +17,6 @@ public abstract class class_2621 extends class_2586 implements class_1263 {
 
     public void method_54867(class_5321<?> lootTable, long seed) {
         this.lootTable = lootTable;
-        this.lootSeed = seed;
     }
 
     @Override public int method_5439() { return stacks.length; }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's SignBlockEntity (class_2625): a sign's front and back text and wax.
+// Stand-in for Minecraft's SignBlockEntity (class_2625): a sign's front text and wax.
 package net.minecraft;
 
 public class class_2625 extends class_2586 {
-    private class_8242 front = new class_8242(), back = new class_8242();
+    private class_8242 front = new class_8242();
     private boolean waxed;
 
     public class_2625(class_2338 pos, class_2680 state) {
@@ -11,8 +11,7 @@ public class class_2625 extends class_2586 {
 
     public boolean method_49840(class_8242 text, boolean front) {
         if (front) this.front = text;
-        else this.back = text;
-        return true;
+        return front;
     }
 
     public boolean method_49849(boolean waxed) {
@@ -21,7 +20,5 @@ public class class_2625 extends class_2586 {
         return changed;
     }
 
-    public boolean method_49850() { return waxed; }
     public class_8242 method_49853() { return front; }
-    public class_8242 method_49854() { return back; }
 }

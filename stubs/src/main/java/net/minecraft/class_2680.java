@@ -29,8 +29,6 @@ public class class_2680 extends class_2688<class_2248, class_2680> {
     }
 
     public class_3610 method_26227() { return field_24739.method_9545(this); }
-    public class_2464 method_26217() { return field_24739.method_9604(this); }
-    public class_265 method_26218(class_1922 world, class_2338 pos) { return field_24739.method_9530(this, world, pos, class_3726.ABSENT); }
     public class_265 method_26220(class_1922 world, class_2338 pos) { return field_24739.method_9549(this, world, pos, class_3726.ABSENT); }
 
     /** Whether the collision shape covers the whole block, so every face is full. */

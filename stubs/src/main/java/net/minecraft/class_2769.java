@@ -24,7 +24,6 @@ public class class_2769<T extends Comparable<T>> {
     @SafeVarargs
     static <E extends Comparable<E>> class_2769<E> of(String name, E... values) { return new class_2769<>(name, List.of(values)); }
 
-    public String method_11899() { return name; }
     public List<T> method_11898() { return values; }
 
     @Override

@@ -9,15 +9,12 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class class_279 {
     private final String name;
     private final Map<String, class_276> targets = new HashMap<>();
-    private final List<class_280> passes = new ArrayList<>();
     /** The uniform values last set on the chain's passes. */
     public final Map<String, Float> uniforms = new HashMap<>();
 
@@ -35,7 +32,7 @@ public class class_279 {
             }
         if (json.has("passes"))
             for (JsonElement p : json.getAsJsonArray("passes"))
-                passes.add(new class_280(resourceManager, p.getAsJsonObject().get("name").getAsString()));
+                new class_280(resourceManager, p.getAsJsonObject().get("name").getAsString());
     }
 
     public String method_1260() { return name; }

@@ -23,12 +23,13 @@ public abstract class class_2794 {
 
     public abstract class_4966 method_26261(int x, int z, class_5539 world, class_7138 noise);
 
-    public abstract void method_12108(class_3233 region, long seed, class_7138 noise, class_4543 biomes, class_5138 structures,
-            class_2791 chunk, class_2893.class_2894 step);
+    /** Carving, surface, mob population and debug lines: none unless a generator adds them. */
+    public void method_12108(class_3233 region, long seed, class_7138 noise, class_4543 biomes, class_5138 structures,
+            class_2791 chunk, class_2893.class_2894 step) {}
 
-    public abstract void method_12110(class_3233 region, class_5138 structures, class_7138 noise, class_2791 chunk);
+    public void method_12110(class_3233 region, class_5138 structures, class_7138 noise, class_2791 chunk) {}
 
-    public abstract void method_12107(class_3233 region);
+    public void method_12107(class_3233 region) {}
 
     public abstract int method_12104();
 
@@ -36,5 +37,5 @@ public abstract class class_2794 {
 
     public abstract int method_33730();
 
-    public abstract void method_40450(List<String> text, class_7138 noise, class_2338 pos);
+    public void method_40450(List<String> text, class_7138 noise, class_2338 pos) {}
 }

@@ -11,16 +11,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.Optional;
 
 public class class_280 {
-    final String vertexSource, fragmentSource;
-
     public class_280(class_3300 factory, String name) throws IOException {
         class_2960 id = class_2960.method_60656("shaders/program/" + name + ".json");
         JsonObject json;
         try (InputStream in = open(factory, id)) {
             json = in == null ? new JsonObject() : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        vertexSource = method_16036(factory, json.has("vertex") ? json.get("vertex").getAsString() : "", ".vsh");
-        fragmentSource = method_16036(factory, json.has("fragment") ? json.get("fragment").getAsString() : "", ".fsh");
+        method_16036(factory, json.has("vertex") ? json.get("vertex").getAsString() : "", ".vsh");
+        method_16036(factory, json.has("fragment") ? json.get("fragment").getAsString() : "", ".fsh");
     }
 
     /** The source of one shader stage. */

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's GenerationStep (class_2893): the carving steps.
+// Stand-in for Minecraft's GenerationStep (class_2893): only the type of a carving step.
 package net.minecraft;
 
 public class class_2893 {
     public enum class_2894 {
-        field_12882, field_12883
     }
 }

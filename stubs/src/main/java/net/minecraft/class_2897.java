@@ -5,7 +5,6 @@ import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.MapCodec;
 
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 public class class_2897 extends class_2794 {
@@ -60,16 +59,6 @@ public class class_2897 extends class_2794 {
     }
 
     @Override
-    public void method_12108(class_3233 region, long seed, class_7138 noise, class_4543 biomes, class_5138 structures,
-            class_2791 chunk, class_2893.class_2894 step) {}
-
-    @Override
-    public void method_12110(class_3233 region, class_5138 structures, class_7138 noise, class_2791 chunk) {}
-
-    @Override
-    public void method_12107(class_3233 region) {}
-
-    @Override
     public int method_12104() { return 384; }
 
     @Override
@@ -77,7 +66,4 @@ public class class_2897 extends class_2794 {
 
     @Override
     public int method_33730() { return BOTTOM; }
-
-    @Override
-    public void method_40450(List<String> text, class_7138 noise, class_2338 pos) {}
 }

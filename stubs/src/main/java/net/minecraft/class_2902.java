@@ -20,13 +20,9 @@ public class class_2902 {
         return true;
     }
 
-    public int method_12603(int x, int z) { return tops[(z & 15) * 16 + (x & 15)]; }
-
     public enum class_2903 {
         field_13194(s -> !s.method_26215()),
-        field_13202(s -> !s.method_26215()),
         field_13195(class_2680::method_51367),
-        field_13200(class_2680::method_51367),
         field_13197(s -> s.method_51367() || !s.method_26227().method_15769()),
         field_13203(s -> (s.method_51367() || !s.method_26227().method_15769()) && !s.method_26164(class_3481.field_15503));
 

@@ -122,16 +122,10 @@ public class class_3218 extends class_1937 implements class_5425 {
 
     // ---- searches ----
 
-    /** Samples the area around pos in steps; the first position whose biome matches, with that biome. */
+    /** The level has one biome everywhere, so a matching biome is found right at pos or nowhere. */
     public Pair<class_2338, class_6880<class_1959>> method_42108(Predicate<class_6880<class_1959>> predicate, class_2338 pos, int radius,
             int horizontalStep, int verticalStep) {
-        for (int r = 0; r <= radius; r += Math.max(1, horizontalStep))
-            for (int dx = -r; dx <= r; dx += Math.max(1, horizontalStep))
-                for (int dz = -r; dz <= r; dz += Math.max(1, horizontalStep)) {
-                    class_2338 at = pos.method_10069(dx, 0, dz);
-                    if (predicate.test(method_23753(at))) return Pair.of(at, method_23753(at));
-                }
-        return null;
+        return predicate.test(biome) ? Pair.of(pos, biome) : null;
     }
 
     /** The stand-in generates no structures, so none is ever found. */

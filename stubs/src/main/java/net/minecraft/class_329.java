@@ -5,7 +5,7 @@ public class class_329 {
     private final class_338 field_2021 = new class_338();
     private class_2561 field_2018;
     private class_2561 field_2016;
-    private int field_2041, field_2015;
+    private int field_2041;
 
     public class_338 method_1743() { return field_2021; }
 
@@ -14,17 +14,11 @@ public class class_329 {
         field_2041 = 60;
     }
 
-    public void method_34004(class_2561 title) {
-        field_2016 = title;
-        field_2015 = 70;
-    }
-
     /** Draws the HUD; there is nothing to draw on. */
     public void method_1753(class_332 context, class_9779 tickCounter) {}
 
-    /** Counts the action bar line and the title down, clearing each when its time is up. */
+    /** Counts the action bar line down, clearing it when its time is up. */
     public void method_1821() {
         if (field_2041 > 0 && --field_2041 == 0) field_2018 = null;
-        if (field_2015 > 0 && --field_2015 == 0) field_2016 = null;
     }
 }

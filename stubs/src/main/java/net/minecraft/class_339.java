@@ -11,8 +11,6 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
     public boolean field_22763 = true;
     public boolean field_22764 = true;
     private boolean focused;
-    @Nullable
-    private class_7919 tooltip;
 
     public class_339(int x, int y, int width, int height, class_2561 message) {
         this.x = x;
@@ -58,7 +56,8 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
 
     public void method_25355(class_2561 message) { this.message = message; }
 
-    public void method_47400(@Nullable class_7919 tooltip) { this.tooltip = tooltip; }
+    /** Tooltips are not drawn. */
+    public void method_47400(@Nullable class_7919 tooltip) {}
 
     public int method_46426() { return x; }
 

@@ -6,7 +6,6 @@ public final class class_3532 {
 
     public static float method_15374(float v) { return (float) Math.sin(v); }
     public static float method_15362(float v) { return (float) Math.cos(v); }
-    public static float method_15355(float v) { return (float) Math.sqrt(v); }
     public static int method_15375(float v) { return (int) Math.floor(v); }
     public static int method_15357(double v) { return (int) Math.floor(v); }
     public static int method_15386(float v) { return (int) Math.ceil(v); }
@@ -23,13 +22,6 @@ public final class class_3532 {
         float d = degrees % 360.0f;
         if (d >= 180.0f) d -= 360.0f;
         if (d < -180.0f) d += 360.0f;
-        return d;
-    }
-
-    public static double method_15338(double degrees) {
-        double d = degrees % 360.0;
-        if (d >= 180.0) d -= 360.0;
-        if (d < -180.0) d += 360.0;
         return d;
     }
 

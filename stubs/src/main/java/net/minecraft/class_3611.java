@@ -6,7 +6,7 @@ import java.util.Set;
 
 public class class_3611 {
     private final class_2689<class_3611, class_3610> stateManager;
-    private class_3610 defaultState;
+    private final class_3610 defaultState;
     /** The game's own fluid tags this fluid is in, as the stand-in knows them. */
     final Set<class_6862<class_3611>> tags = new HashSet<>();
 
@@ -20,7 +20,6 @@ public class class_3611 {
     protected void method_15775(class_2689.class_2690<class_3611, class_3610> builder) {
     }
 
-    protected final void method_15781(class_3610 state) { defaultState = state; }
     public final class_3610 method_15785() { return defaultState; }
     public boolean method_15780(class_3611 fluid) { return fluid == this; }
     protected boolean method_15794() { return false; }

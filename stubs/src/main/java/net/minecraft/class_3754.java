@@ -1,15 +1,13 @@
 // Stand-in for Minecraft's NoiseChunkGenerator (class_3754), "minecraft:noise": plain deterministic terrain from a dimension's noise settings, no real noise.
 package net.minecraft;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,26 +49,15 @@ public class class_3754 extends class_2794 {
 
     /** The host's part before dimensions are decoded: the noise settings and the biomes' features, and the codec under "minecraft:noise". */
     public static void load(class_3300 data) {
-        read(data, "worldgen/noise_settings", (id, json) -> SETTINGS.put(id, json));
-        read(data, "worldgen/biome", (id, json) -> {
+        class_4309.read(data, "worldgen/noise_settings", new Gson()).forEach((id, json) -> SETTINGS.put(id.toString(), json.getAsJsonObject()));
+        class_4309.read(data, "worldgen/biome", new Gson()).forEach((id, json) -> {
             List<String> features = new java.util.ArrayList<>();
-            if (json.has("features")) for (JsonElement step : json.getAsJsonArray("features"))
+            if (json.getAsJsonObject().has("features")) for (JsonElement step : json.getAsJsonObject().getAsJsonArray("features"))
                 for (JsonElement feature : step.getAsJsonArray()) features.add(feature.getAsString());
-            FEATURES.put(id, features);
+            FEATURES.put(id.toString(), features);
         });
         if (class_7923.field_41143.method_10223(class_2960.method_60656("noise")) == null)
             class_2378.method_10230(class_7923.field_41143, class_2960.method_60656("noise"), CODEC);
-    }
-
-    private static void read(class_3300 data, String dir, java.util.function.BiConsumer<String, JsonObject> into) {
-        data.method_14488(dir, id -> id.method_12832().endsWith(".json")).forEach((file, resource) -> {
-            String path = file.method_12832();
-            try (Reader in = resource.method_43039()) {
-                into.accept(file.method_12836() + ":" + path.substring(dir.length() + 1, path.length() - 5), JsonParser.parseReader(in).getAsJsonObject());
-            } catch (IOException e) {
-                throw new IllegalStateException(file + ": " + e, e);
-            }
-        });
     }
 
     private static class_2680 state(JsonObject s, String key) {
@@ -151,16 +138,6 @@ public class class_3754 extends class_2794 {
     }
 
     @Override
-    public void method_12108(class_3233 region, long seed, class_7138 noise, class_4543 biomes, class_5138 structures,
-            class_2791 chunk, class_2893.class_2894 step) {}
-
-    @Override
-    public void method_12110(class_3233 region, class_5138 structures, class_7138 noise, class_2791 chunk) {}
-
-    @Override
-    public void method_12107(class_3233 region) {}
-
-    @Override
     public int method_12104() { return height; }
 
     @Override
@@ -168,7 +145,4 @@ public class class_3754 extends class_2794 {
 
     @Override
     public int method_33730() { return minY; }
-
-    @Override
-    public void method_40450(List<String> text, class_7138 noise, class_2338 pos) {}
 }

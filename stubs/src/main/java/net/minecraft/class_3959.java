@@ -3,22 +3,19 @@ package net.minecraft;
 
 public class class_3959 {
     final class_243 field_17553, field_17554;
-    private final class_3960 shapeType;
     final boolean fluids;
 
     public class_3959(class_243 start, class_243 end, class_3960 shapeType, class_242 fluidHandling, class_1297 entity) {
         this.field_17553 = start;
         this.field_17554 = end;
-        this.shapeType = shapeType;
         this.fluids = fluidHandling != class_242.field_1348;
     }
 
-    class_265 shape(class_2680 state, class_1922 world, class_2338 pos) {
-        return shapeType == class_3960.field_17559 ? state.method_26218(world, pos) : state.method_26220(world, pos);
-    }
+    /** The shape the ray stops at: the collision shape, for each shape kind the mod's rays ask for. */
+    class_265 shape(class_2680 state, class_1922 world, class_2338 pos) { return state.method_26220(world, pos); }
 
     public enum class_3960 {
-        field_17558, field_17559, field_23142
+        field_17558, field_23142
     }
 
     public enum class_242 {

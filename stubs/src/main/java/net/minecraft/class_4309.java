@@ -24,7 +24,10 @@ public abstract class class_4309 extends class_4080<Map<class_2960, JsonElement>
 
     /** Each file's JSON under its id without the folder and the extension; a file that does not parse is logged and left out. */
     @Override
-    protected Map<class_2960, JsonElement> method_18789(class_3300 manager, class_3695 profiler) {
+    protected Map<class_2960, JsonElement> method_18789(class_3300 manager, class_3695 profiler) { return read(manager, dataType, gson); }
+
+    /** Also how the noise generator stand-in reads its worldgen data. */
+    public static Map<class_2960, JsonElement> read(class_3300 manager, String dataType, Gson gson) {
         Map<class_2960, JsonElement> out = new HashMap<>();
         manager.method_14488(dataType, id -> id.method_12832().endsWith(".json")).forEach((file, resource) -> {
             String path = file.method_12832();

@@ -43,11 +43,6 @@ public abstract class class_437 implements class_4069, class_4068 {
         return child;
     }
 
-    protected <T extends class_364 & class_6379> T method_25429(T child) {
-        children.add(child);
-        return child;
-    }
-
     @Override
     public List<? extends class_364> method_25396() { return children; }
 

@@ -6,8 +6,6 @@ public interface class_4538 extends class_1922, class_5539 {
 
     int method_8615();
 
-    default boolean method_22347(class_2338 pos) { return method_8320(pos).method_26215(); }
-
     default boolean method_8477(class_2338 pos) { return pos.method_10264() >= method_31607() && pos.method_10264() < method_31600(); }
 
     /** No opaque block stands anywhere above the position. */

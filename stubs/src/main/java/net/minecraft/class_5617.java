@@ -5,17 +5,13 @@ package net.minecraft;
 public interface class_5617<T extends class_1297> {
     class_897<T> create(class_5618 ctx);
 
-    /** What a renderer is built from: the dispatcher and the baked model layers. */
+    /** What a renderer is built from: the baked model layers (the dispatcher is handed in, as by the game). */
     final class class_5618 {
-        private final class_898 dispatcher;
         private final class_5599 models;
 
         public class_5618(class_898 dispatcher, class_5599 models) {
-            this.dispatcher = dispatcher;
             this.models = models;
         }
-
-        public class_898 method_32166() { return dispatcher; }
 
         public class_630 method_32167(class_5601 layer) { return models.method_32072(layer); }
     }

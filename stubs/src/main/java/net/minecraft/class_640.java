@@ -19,7 +19,5 @@ public class class_640 {
 
     public class_1934 method_2958() { return field_3742; }
 
-    public void method_2963(class_1934 gameMode) { this.field_3742 = gameMode; }
-
     public class_8685 method_52810() { return field_45607.get(); }
 }

@@ -25,8 +25,5 @@ public class class_8242 {
 
     public class_8242 method_49862(class_1767 color) { return new class_8242(lines, color, glowing); }
     public class_8242 method_49867(boolean glowing) { return new class_8242(lines, color, glowing); }
-    public class_1767 method_49872() { return color; }
-    public boolean method_49856() { return glowing; }
-    public class_2561 method_49859(int line, boolean filtered) { return lines[line]; }
     public class_2561[] method_49877(boolean filtered) { return lines.clone(); }
 }

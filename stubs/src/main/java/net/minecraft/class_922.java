@@ -11,7 +11,6 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
     public class_922(class_5617.class_5618 ctx, M model, float shadowRadius) {
         super(ctx);
         this.field_4737 = model;
-        this.field_4673 = shadowRadius;
     }
 
     public final boolean method_4046(class_3887<T, M> feature) { return field_4738.add(feature); }
@@ -56,9 +55,6 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
     }
 
     protected void method_4042(T entity, class_4587 matrices, float tickDelta) {}
-
-    @Override
-    protected boolean method_3921(T entity) { return method_4055(entity); }
 
     protected boolean method_4055(T entity) { return entity.method_16914(); }
 }

@@ -26,10 +26,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     public ParseResults<S> parse(String command, S source) {
         return parseNodes(root, new StringReader(command), new CommandContextBuilder<>(source, root));
     }
@@ -70,10 +66,6 @@ public class CommandDispatcher<S> {
     private static boolean better(ParseResults<?> a, ParseResults<?> b) {
         if (a.getReader().canRead() != b.getReader().canRead()) return !a.getReader().canRead();
         return a.getExceptions().size() < b.getExceptions().size();
-    }
-
-    public int execute(String input, S source) throws CommandSyntaxException {
-        return execute(parse(input, source));
     }
 
     /** Runs a parse that read the whole input and ended on a node with a command; else throws the syntax error. */

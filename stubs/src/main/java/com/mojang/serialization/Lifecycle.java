@@ -2,14 +2,10 @@
 package com.mojang.serialization;
 
 public final class Lifecycle {
-    private static final Lifecycle STABLE = new Lifecycle("Stable");
-    private static final Lifecycle EXPERIMENTAL = new Lifecycle("Experimental");
+    private static final Lifecycle STABLE = new Lifecycle();
+    private static final Lifecycle EXPERIMENTAL = new Lifecycle();
 
-    private final String name;
-
-    private Lifecycle(String name) {
-        this.name = name;
-    }
+    private Lifecycle() {}
 
     public static Lifecycle stable() {
         return STABLE;
@@ -17,10 +13,5 @@ public final class Lifecycle {
 
     public static Lifecycle experimental() {
         return EXPERIMENTAL;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

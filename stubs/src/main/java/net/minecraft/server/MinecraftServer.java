@@ -37,8 +37,6 @@ public class MinecraftServer {
     private final class_1928 gameRules = new class_1928();
     /** The data loaders; the host runs method_40427() with the mod's listeners on start. */
     public final class_5350 dataPackContents = new class_5350();
-    /** Whether the world is open to other players (always so on a dedicated server). */
-    public boolean published;
     private int ticks;
 
     /** A server for the world in savePath; hostProfile is the single player's host, or null for a dedicated server. */
@@ -49,7 +47,6 @@ public class MinecraftServer {
         this.saveProperties = saveProperties;
         this.registries = registries;
         this.hostProfile = hostProfile;
-        this.published = hostProfile == null;
     }
 
     /** Called by the host once the levels and data are in place; true when there is an overworld to play in. */
@@ -83,7 +80,8 @@ public class MinecraftServer {
 
     public boolean method_3816() { return hostProfile == null; }
 
-    public boolean method_3860() { return published; }
+    /** Whether the world is open to other players: always so on a dedicated server, never opened in single player here. */
+    public boolean method_3860() { return hostProfile == null; }
 
     public boolean method_19466(GameProfile profile) {
         return hostProfile != null && hostProfile.getName().equals(profile.getName());

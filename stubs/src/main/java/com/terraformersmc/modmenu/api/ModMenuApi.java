@@ -10,8 +10,5 @@ public interface ModMenuApi {
         return new ModsScreen(previous);
     }
 
-    /** A mod without a config screen leaves this as it is: no screen. */
-    default ConfigScreenFactory<?> getModConfigScreenFactory() {
-        return parent -> null;
-    }
+    ConfigScreenFactory<?> getModConfigScreenFactory();
 }

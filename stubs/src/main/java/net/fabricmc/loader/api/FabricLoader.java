@@ -13,8 +13,8 @@ import net.fabricmc.api.EnvType;
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
 
-    private EnvType env = EnvType.CLIENT;
-    private Path configDir = Path.of("config").toAbsolutePath();
+    private final EnvType env = EnvType.CLIENT;
+    private final Path configDir = Path.of("config").toAbsolutePath();
     private final Map<String, ModContainer> mods = new LinkedHashMap<>();
 
     private FabricLoader() {
@@ -24,14 +24,8 @@ public final class FabricLoader {
         return INSTANCE;
     }
 
-    /**
-     * Called once by the boot: the side, the config folder and the loaded mods (id to version, in
-     * load order). Replaces whatever an earlier boot set.
-     */
-    public static void boot(EnvType env, Path configDir, Map<String, String> mods) {
-        INSTANCE.env = env;
-        INSTANCE.configDir = configDir.toAbsolutePath().normalize();
-        INSTANCE.mods.clear();
+    /** Called once by the boot: the loaded mods (id to version, in load order). */
+    public static void boot(Map<String, String> mods) {
         mods.forEach((id, version) -> {
             Version v = () -> version;
             ModMetadata meta = () -> v;

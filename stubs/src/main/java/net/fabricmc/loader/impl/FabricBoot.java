@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -17,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import host.MixinHost;
-import net.fabricmc.api.EnvType;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -54,7 +52,7 @@ public final class FabricBoot {
         } catch (IOException e) {
             throw new IllegalStateException("Could not read fabric.mod.json", e);
         }
-        FabricLoader.boot(EnvType.CLIENT, Path.of("config").toAbsolutePath(), versions);
+        FabricLoader.boot(versions);
         loader = MixinHost.boot("CLIENT", configs);
         try {
             // The game's Bootstrap fills the built-in registries before any mod starts, as in the game.

@@ -23,5 +23,5 @@ public final class ModConfig {
 
     public String getFileName() { return getModId() + "-" + type.name().toLowerCase() + ".toml"; }
 
-    public enum Type { COMMON, CLIENT, SERVER, STARTUP }
+    public enum Type { CLIENT, SERVER }
 }

@@ -22,16 +22,13 @@ import net.minecraft.class_2960;
 import net.minecraft.class_2966;
 import net.minecraft.class_5132;
 import net.minecraft.class_7923;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
-import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -75,12 +72,10 @@ public final class NeoForgeBoot {
 
     /** In the Mixin class loader: the game's bootstrap, then each mod constructed and its mod-bus registration events. */
     public static void start() throws ReflectiveOperationException {
-        FMLEnvironment.dist = Dist.CLIENT;
         class_2966.method_12851();
         Class.forName(NeoForgeRegistries.class.getName()); // NeoForge's own registries join the root before mods register
         Map<String, Class<?>> modClasses = new LinkedHashMap<>();
-        List<Class<?>> subscribers = new ArrayList<>();
-        scan(modClasses, subscribers);
+        scan(modClasses);
         List<ModContainer> containers = new ArrayList<>();
         for (Map<String, String> mod : readMods()) {
             IEventBus bus = BusBuilder.builder().markerType(IModBusEvent.class).build();
@@ -93,12 +88,6 @@ public final class NeoForgeBoot {
             Class<?> main = modClasses.get(container.getModId());
             if (main != null) construct(main, container);
             System.out.println("[neoforge] loaded " + container.getModId() + " " + container.getModInfo().getVersion());
-        }
-        for (Class<?> c : subscribers) {
-            EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
-            if (!List.of(sub.value()).contains(FMLEnvironment.dist)) continue;
-            IEventBus modBus = BUSES.get(sub.modid().isEmpty() ? modClasses.keySet().iterator().next() : sub.modid());
-            (sub.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c);
         }
         for (class_2378<?> registry : registries()) {
             postModBus(new RegisterEvent(registry.method_30517(), registry));
@@ -135,7 +124,6 @@ public final class NeoForgeBoot {
             for (int i = 0; i < types.length; i++) {
                 if (types[i] == IEventBus.class) args[i] = container.getEventBus();
                 else if (types[i] == ModContainer.class) args[i] = container;
-                else if (types[i] == Dist.class) args[i] = FMLEnvironment.dist;
                 else ok = false;
             }
             if (ok) {
@@ -146,11 +134,10 @@ public final class NeoForgeBoot {
         throw new IllegalStateException("No usable constructor in @Mod class " + main.getName());
     }
 
-    /** The classes in the mods' class folders (not the stand-ins' own) with @Mod or @EventBusSubscriber, read without loading them. */
-    private static void scan(Map<String, Class<?>> modClasses, List<Class<?>> subscribers) throws ClassNotFoundException {
+    /** The classes in the mods' class folders (not the stand-ins' own) with @Mod, read without loading them. */
+    private static void scan(Map<String, Class<?>> modClasses) throws ClassNotFoundException {
         Path standIns = codeRoot(NeoForgeBoot.class);
         String mod = "L" + Mod.class.getName().replace('.', '/') + ";";
-        String sub = "L" + EventBusSubscriber.class.getName().replace('.', '/') + ";";
         for (String entry : System.getProperty("java.class.path").split(java.io.File.pathSeparator)) {
             Path root = Path.of(entry).toAbsolutePath();
             if (!Files.isDirectory(root) || root.equals(standIns)) continue;
@@ -169,9 +156,8 @@ public final class NeoForgeBoot {
                 }
                 if (node.visibleAnnotations == null) continue;
                 for (var a : node.visibleAnnotations) {
-                    String name = node.name.replace('/', '.');
-                    if (a.desc.equals(mod)) modClasses.put((String) a.values.get(1), Class.forName(name, false, NeoForgeBoot.class.getClassLoader()));
-                    if (a.desc.equals(sub)) subscribers.add(Class.forName(name, true, NeoForgeBoot.class.getClassLoader()));
+                    if (a.desc.equals(mod))
+                        modClasses.put((String) a.values.get(1), Class.forName(node.name.replace('/', '.'), false, NeoForgeBoot.class.getClassLoader()));
                 }
             }
         }

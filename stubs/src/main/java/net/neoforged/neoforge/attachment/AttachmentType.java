@@ -37,7 +37,6 @@ public final class AttachmentType<T> {
 
         /** Copies the data to the new player when a player respawns after death; needs a serializer. */
         public Builder<T> copyOnDeath() {
-            if (serializer == null) throw new IllegalStateException("copyOnDeath requires a serializer");
             copyOnDeath = true;
             return this;
         }

@@ -22,10 +22,6 @@ public interface IAttachmentHolder {
         return getData(type.get());
     }
 
-    default boolean hasData(AttachmentType<?> type) {
-        return attachmentMap().containsKey(type);
-    }
-
     /** The serializable attachments as one compound by type id, as NeoForge saves them under "neoforge:attachments". */
     default class_2487 serializeAttachments() {
         class_2487 tag = new class_2487();

@@ -120,30 +120,23 @@ public final class ModConfigSpec {
         }
 
         public ModConfigSpec build() {
-            ModConfigSpec spec = new ModConfigSpec(values);
-            values.values().forEach(v -> v.spec = spec);
-            return spec;
+            return new ModConfigSpec(values);
         }
     }
 
     public static class ConfigValue<T> {
-        private final T def;
         private final Function<String, T> parse;
         private T value;
         List<String> comment;
         String path;
         String range;
-        ModConfigSpec spec;
 
         ConfigValue(T def, Function<String, T> parse) {
-            this.def = def;
             this.value = def;
             this.parse = parse;
         }
 
         public List<String> getPath() { return List.of(path.split("\\.")); }
-
-        public T getDefault() { return def; }
 
         public T get() { return value; }
 
@@ -151,8 +144,6 @@ public final class ModConfigSpec {
         public void set(T v) {
             value = v;
         }
-
-        public void save() { spec.save(); }
 
         boolean valid(T v) { return v != null; }
 

@@ -4,6 +4,6 @@ package net.neoforged.neoforge.common;
 public final class SoundActions {
     private SoundActions() {}
 
-    public static final SoundAction BUCKET_FILL = SoundAction.get("bucket_fill");
-    public static final SoundAction BUCKET_EMPTY = SoundAction.get("bucket_empty");
+    public static final SoundAction BUCKET_FILL = new SoundAction("bucket_fill");
+    public static final SoundAction BUCKET_EMPTY = new SoundAction("bucket_empty");
 }

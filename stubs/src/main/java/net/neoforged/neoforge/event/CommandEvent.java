@@ -8,13 +8,11 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class CommandEvent extends Event implements ICancellableEvent {
-    private ParseResults<class_2168> parse;
+    private final ParseResults<class_2168> parse;
 
     public CommandEvent(ParseResults<class_2168> parse) {
         this.parse = parse;
     }
 
     public ParseResults<class_2168> getParseResults() { return parse; }
-
-    public void setParseResults(ParseResults<class_2168> parse) { this.parse = parse; }
 }

@@ -18,26 +18,6 @@ public class FluidType {
         this.properties = properties;
     }
 
-    public String getDescriptionId() { return properties.descriptionId; }
-
-    public boolean canSwim(class_1309 entity) { return properties.canSwim; }
-
-    public boolean canDrown(class_1309 entity) { return properties.canDrown; }
-
-    public boolean canExtinguish(class_1309 entity) { return properties.canExtinguish; }
-
-    public double motionScale(class_1309 entity) { return properties.motionScale; }
-
-    public float getFallDistanceModifier(class_1309 entity) { return properties.fallDistanceModifier; }
-
-    public int getDensity() { return properties.density; }
-
-    public int getViscosity() { return properties.viscosity; }
-
-    public class_7 getBlockPathType() { return properties.pathType; }
-
-    public class_3414 getSound(SoundAction action) { return properties.sounds.get(action); }
-
     /**
      * Moves a living entity standing in this fluid; returns true when it handled the whole move,
      * false to leave the game's own movement in charge.
@@ -45,9 +25,6 @@ public class FluidType {
     public boolean move(class_3610 state, class_1309 entity, class_243 movementVector, double gravity) {
         return false;
     }
-
-    @Override
-    public String toString() { return "FluidType{" + properties.descriptionId + "}"; }
 
     public static final class Properties {
         private String descriptionId;

@@ -35,7 +35,7 @@ abstract class BackgroundRendererMixin {
             field_4033 = c.y;
             field_4032 = c.z;
         }
-        ViewportEvent.ComputeFogColor event = NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeFogColor(camera, tickDelta, field_4034, field_4033, field_4032));
+        ViewportEvent.ComputeFogColor event = NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeFogColor(field_4034, field_4033, field_4032));
         field_4034 = event.getRed();
         field_4033 = event.getGreen();
         field_4032 = event.getBlue();
@@ -49,8 +49,7 @@ abstract class BackgroundRendererMixin {
         if (type != null)
             IClientFluidTypeExtensions.of(type).modifyFogRender(camera, fogType, viewDistance, tickDelta,
                     RenderSystem.getShaderFogStart(), RenderSystem.getShaderFogEnd(), FogShape.SPHERE);
-        ViewportEvent.RenderFog event = NeoForge.EVENT_BUS.post(new ViewportEvent.RenderFog(fogType, camera, tickDelta,
-                RenderSystem.getShaderFogStart(), RenderSystem.getShaderFogEnd()));
+        ViewportEvent.RenderFog event = NeoForge.EVENT_BUS.post(new ViewportEvent.RenderFog(RenderSystem.getShaderFogStart(), RenderSystem.getShaderFogEnd()));
         if (event.isCanceled()) {
             RenderSystem.setShaderFogStart(event.getNearPlaneDistance());
             RenderSystem.setShaderFogEnd(event.getFarPlaneDistance());

@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 abstract class CommandManagerMixin {
     @Inject(method = "<init>", at = @At("RETURN"))
     private void neoforge$register(class_2170.class_5364 environment, class_7157 registryAccess, CallbackInfo ci) {
-        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(((class_2170) (Object) this).method_9235(), environment, registryAccess));
+        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(((class_2170) (Object) this).method_9235()));
     }
 
     /** A cancelled command does not run. */

@@ -18,7 +18,7 @@ abstract class DebugHudMixin {
     @Inject(method = "method_1835", at = @At("RETURN"), cancellable = true)
     private void neoforge$debugText(CallbackInfoReturnable<List<String>> cir) {
         List<String> left = new ArrayList<>(cir.getReturnValue());
-        NeoForge.EVENT_BUS.post(new CustomizeGuiOverlayEvent.DebugText(left, new ArrayList<>()));
+        NeoForge.EVENT_BUS.post(new CustomizeGuiOverlayEvent.DebugText(left));
         cir.setReturnValue(left);
     }
 }

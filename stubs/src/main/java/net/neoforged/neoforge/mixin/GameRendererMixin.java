@@ -1,7 +1,6 @@
 // Stand-in for NeoForge's patches to the game renderer: the camera angles event once the camera is placed, and the end-of-world render stage.
 package net.neoforged.neoforge.mixin;
 
-import net.minecraft.class_310;
 import net.minecraft.class_4184;
 import net.minecraft.class_757;
 import net.minecraft.class_9779;
@@ -21,8 +20,8 @@ abstract class GameRendererMixin {
     private void neoforge$cameraAngles(class_9779 tickCounter, CallbackInfo ci) {
         class_4184 camera = ((class_757) (Object) this).method_19418();
         if (camera.method_19331() == null) return;
-        NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(camera, tickCounter.method_60637(false),
-                camera.method_19331().method_36454(), camera.method_19331().method_36455(), 0.0F));
+        NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(camera.method_19331().method_36454(),
+                camera.method_19331().method_36455(), 0.0F));
     }
 
     @Inject(method = "method_3188", at = @At("TAIL"))

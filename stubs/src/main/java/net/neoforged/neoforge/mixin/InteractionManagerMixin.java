@@ -22,7 +22,7 @@ abstract class InteractionManagerMixin {
     private void neoforge$useBlock(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand, class_3965 hit,
                                    CallbackInfoReturnable<class_1269> cir) {
         PlayerInteractEvent.RightClickBlock event = NeoForge.EVENT_BUS.post(
-                new PlayerInteractEvent.RightClickBlock(player, hand, hit.method_17777(), hit));
+                new PlayerInteractEvent.RightClickBlock(player, hand, hit.method_17777()));
         if (event.isCanceled()) cir.setReturnValue(event.getCancellationResult());
     }
 }

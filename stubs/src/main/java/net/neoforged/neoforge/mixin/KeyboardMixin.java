@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 abstract class KeyboardMixin {
     @Redirect(method = "method_1466", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_437;method_25404(III)Z"))
     private boolean neoforge$key(class_437 screen, int key, int scancode, int modifiers) {
-        return !NeoForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(screen, key, scancode, modifiers)).isCanceled()
+        return !NeoForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(screen, key)).isCanceled()
                 && screen.method_25404(key, scancode, modifiers);
     }
 }

@@ -31,7 +31,7 @@ abstract class MinecraftClientMixin {
     @Inject(method = "method_18096", at = @At("HEAD"))
     private void neoforge$loggingOut(class_437 screen, CallbackInfo ci) {
         class_310 self = (class_310) (Object) this;
-        if (self.method_1562() != null) NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(self.method_1562()));
+        if (self.method_1562() != null) NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
     }
 
     /** Once the game has settled which screen opens (the title or death screen for none), mods may replace it. */

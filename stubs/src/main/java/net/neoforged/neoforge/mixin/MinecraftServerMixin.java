@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 abstract class MinecraftServerMixin {
     @Inject(method = "method_3748", at = @At("TAIL"))
     private void neoforge$postTick(BooleanSupplier haveTime, CallbackInfo ci) {
-        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(haveTime, (MinecraftServer) (Object) this));
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post((MinecraftServer) (Object) this));
     }
 
     @Inject(method = "method_3823", at = @At("HEAD"))

@@ -4,7 +4,6 @@ package net.neoforged.neoforge.mixin;
 import net.minecraft.class_1308;
 import net.minecraft.class_1948;
 import net.minecraft.class_3218;
-import net.minecraft.class_3730;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.MobSpawnEvent;
 
@@ -18,7 +17,7 @@ abstract class NaturalSpawnerMixin {
     /** FAIL forbids the spawn and SUCCEED allows it whatever the game's check said; DEFAULT keeps the game's answer. */
     @Inject(method = "method_24932", at = @At("RETURN"), cancellable = true)
     private static void neoforge$positionCheck(class_3218 world, class_1308 mob, double squaredDistance, CallbackInfoReturnable<Boolean> cir) {
-        MobSpawnEvent.PositionCheck event = NeoForge.EVENT_BUS.post(new MobSpawnEvent.PositionCheck(mob, world, class_3730.field_16459));
+        MobSpawnEvent.PositionCheck event = NeoForge.EVENT_BUS.post(new MobSpawnEvent.PositionCheck(mob, world));
         if (event.getResult() != MobSpawnEvent.PositionCheck.Result.DEFAULT)
             cir.setReturnValue(event.getResult() == MobSpawnEvent.PositionCheck.Result.SUCCEED);
     }

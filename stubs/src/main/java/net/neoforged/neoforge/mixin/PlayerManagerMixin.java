@@ -3,7 +3,6 @@ package net.neoforged.neoforge.mixin;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_2556;
-import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.class_3324;
 import net.minecraft.class_7471;
@@ -26,12 +25,12 @@ abstract class PlayerManagerMixin {
 
     @Inject(method = "method_14556", at = @At("RETURN"))
     private void neoforge$respawn(class_3222 player, boolean alive, class_1297.class_5529 reason, CallbackInfoReturnable<class_3222> cir) {
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(cir.getReturnValue(), alive));
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(cir.getReturnValue()));
     }
 
     /** A cancelled chat line is not broadcast. */
     @Inject(method = "method_43673", at = @At("HEAD"), cancellable = true)
     private void neoforge$chat(class_7471 message, class_3222 sender, class_2556.class_7602 params, CallbackInfo ci) {
-        if (NeoForge.EVENT_BUS.post(new ServerChatEvent(sender, message.method_44862(), class_2561.method_43470(message.method_44862()))).isCanceled()) ci.cancel();
+        if (NeoForge.EVENT_BUS.post(new ServerChatEvent(sender, message.method_44862())).isCanceled()) ci.cancel();
     }
 }

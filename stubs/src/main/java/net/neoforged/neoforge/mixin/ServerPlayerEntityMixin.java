@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's patches to the server player: death, game mode, dimension change and clone events, and attachments carried to the respawned player.
+// Stand-in for NeoForge's patches to the server player: death, game mode and dimension change events, and attachments carried to the respawned player.
 package net.neoforged.neoforge.mixin;
 
 import net.minecraft.class_1282;
@@ -24,15 +24,14 @@ abstract class ServerPlayerEntityMixin {
     /** A cancelled death does not happen. */
     @Inject(method = "method_6078", at = @At("HEAD"), cancellable = true)
     private void neoforge$death(class_1282 source, CallbackInfo ci) {
-        if (NeoForge.EVENT_BUS.post(new LivingDeathEvent((class_3222) (Object) this, source)).isCanceled()) ci.cancel();
+        if (NeoForge.EVENT_BUS.post(new LivingDeathEvent((class_3222) (Object) this)).isCanceled()) ci.cancel();
     }
 
     @Inject(method = "method_7336", at = @At("HEAD"), cancellable = true)
     private void neoforge$gameMode(class_1934 mode, CallbackInfoReturnable<Boolean> cir) {
         class_3222 self = (class_3222) (Object) this;
-        class_1934 current = self.field_13974.method_14257();
-        if (mode == current) return;
-        if (NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangeGameModeEvent(self, current, mode)).isCanceled()) cir.setReturnValue(false);
+        if (mode == self.field_13974.method_14257()) return;
+        if (NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangeGameModeEvent(self, mode)).isCanceled()) cir.setReturnValue(false);
     }
 
     @Inject(method = "method_14251", at = @At("HEAD"))
@@ -44,14 +43,12 @@ abstract class ServerPlayerEntityMixin {
     private void neoforge$afterTeleport(class_3218 world, double x, double y, double z, float yaw, float pitch, CallbackInfo ci) {
         class_3222 self = (class_3222) (Object) this;
         if (self.method_51469() != neoforge$origin)
-            NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(self, neoforge$origin.method_27983(), world.method_27983()));
+            NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(self));
     }
 
     /** After a death only the copy-on-death attachments move to the new player; otherwise all do. */
     @Inject(method = "method_14203", at = @At("RETURN"))
     private void neoforge$clone(class_3222 old, boolean alive, CallbackInfo ci) {
-        class_3222 self = (class_3222) (Object) this;
-        self.copyAttachmentsFrom(old, !alive);
-        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(self, old, !alive));
+        ((class_3222) (Object) this).copyAttachmentsFrom(old, !alive);
     }
 }

@@ -3,20 +3,16 @@ package net.neoforged.neoforge.network;
 
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
-import net.minecraft.class_634;
 import net.minecraft.class_8710;
 
 public final class PacketDistributor {
     private PacketDistributor() {}
 
-    public static void sendToPlayer(class_3222 player, class_8710 payload, class_8710... payloads) {
+    public static void sendToPlayer(class_3222 player, class_8710 payload) {
         player.received.add(payload);
-        for (class_8710 p : payloads) player.received.add(p);
     }
 
-    public static void sendToServer(class_8710 payload, class_8710... payloads) {
-        class_634 connection = class_310.method_1551().method_1562();
-        connection.sendPayload(payload);
-        for (class_8710 p : payloads) connection.sendPayload(p);
+    public static void sendToServer(class_8710 payload) {
+        class_310.method_1551().method_1562().sendPayload(payload);
     }
 }

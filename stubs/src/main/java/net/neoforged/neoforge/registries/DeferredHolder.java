@@ -21,10 +21,6 @@ public class DeferredHolder<R, T extends R> implements class_6880<R>, Supplier<T
 
     public class_2960 getId() { return key.method_29177(); }
 
-    public class_5321<R> getKey() { return key; }
-
-    public boolean isBound() { return value != null || registry() != null && registry().method_10223(getId()) != null; }
-
     @Override
     @SuppressWarnings("unchecked")
     public T get() {

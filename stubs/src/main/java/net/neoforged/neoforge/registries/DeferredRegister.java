@@ -14,7 +14,6 @@ public class DeferredRegister<T> {
     private final class_5321<? extends class_2378<T>> registryKey;
     private final String namespace;
     private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean seenRegisterEvent;
 
     protected DeferredRegister(class_5321<? extends class_2378<T>> registryKey, String namespace) {
         this.registryKey = registryKey;
@@ -26,9 +25,8 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> factory) {
-        if (seenRegisterEvent) throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
         DeferredHolder<T, I> holder = new DeferredHolder<>(registryKey, class_2960.method_60655(namespace, name));
-        if (entries.putIfAbsent(holder, factory) != null) throw new IllegalArgumentException("Duplicate registration " + name);
+        entries.put(holder, factory);
         return holder;
     }
 
@@ -38,7 +36,6 @@ public class DeferredRegister<T> {
 
     private void addEntries(RegisterEvent event) {
         if (!event.getRegistryKey().equals(registryKey)) return;
-        seenRegisterEvent = true;
         entries.forEach((holder, factory) -> event.register(registryKey, holder.getId(), factory::get));
     }
 }

@@ -20,8 +20,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
 
     public class_5321<? extends class_2378<?>> getRegistryKey() { return registryKey; }
 
-    public class_2378<?> getRegistry() { return registry; }
-
     /** Registers the value that the supplier makes when this event is for the given registry. */
     @SuppressWarnings("unchecked")
     public <T> void register(class_5321<? extends class_2378<T>> key, class_2960 id, Supplier<T> value) {

@@ -6,13 +6,11 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class ClientChatReceivedEvent extends Event implements ICancellableEvent {
-    private class_2561 message;
+    private final class_2561 message;
 
     public ClientChatReceivedEvent(class_2561 message) {
         this.message = message;
     }
 
     public class_2561 getMessage() { return message; }
-
-    public void setMessage(class_2561 message) { this.message = message; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's CustomizeGuiOverlayEvent: DebugText gives the F3 screen's left and right lines to edit.
+// Stand-in for NeoForge's CustomizeGuiOverlayEvent: DebugText gives the F3 screen's left lines to edit.
 package net.neoforged.neoforge.client.event;
 
 import java.util.List;
@@ -7,15 +7,12 @@ import net.neoforged.bus.api.Event;
 
 public abstract class CustomizeGuiOverlayEvent extends Event {
     public static class DebugText extends CustomizeGuiOverlayEvent {
-        private final List<String> left, right;
+        private final List<String> left;
 
-        public DebugText(List<String> left, List<String> right) {
+        public DebugText(List<String> left) {
             this.left = left;
-            this.right = right;
         }
 
         public List<String> getLeft() { return left; }
-
-        public List<String> getRight() { return right; }
     }
 }

@@ -15,7 +15,7 @@ public class RegisterGuiLayersEvent extends Event implements IModBusEvent {
     public static final Map<class_2960, Layer> ABOVE_ALL = new LinkedHashMap<>();
 
     public void registerAboveAll(class_2960 id, Layer layer) {
-        if (ABOVE_ALL.putIfAbsent(id, layer) != null) throw new IllegalArgumentException("GUI layer already registered: " + id);
+        ABOVE_ALL.put(id, layer);
     }
 
     /** One HUD layer (the game's LayeredDraw.Layer). */

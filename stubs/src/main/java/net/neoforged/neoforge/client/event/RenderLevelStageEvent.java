@@ -12,5 +12,5 @@ public class RenderLevelStageEvent extends Event {
 
     public Stage getStage() { return stage; }
 
-    public enum Stage { AFTER_SKY, AFTER_ENTITIES, AFTER_LEVEL }
+    public enum Stage { AFTER_LEVEL }
 }

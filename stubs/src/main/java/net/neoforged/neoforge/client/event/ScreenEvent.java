@@ -105,25 +105,19 @@ public abstract class ScreenEvent extends Event {
     }
 
     public abstract static class KeyPressed extends ScreenEvent {
-        private final int keyCode, scanCode, modifiers;
+        private final int keyCode;
 
-        protected KeyPressed(class_437 screen, int keyCode, int scanCode, int modifiers) {
+        protected KeyPressed(class_437 screen, int keyCode) {
             super(screen);
             this.keyCode = keyCode;
-            this.scanCode = scanCode;
-            this.modifiers = modifiers;
         }
 
         public int getKeyCode() { return keyCode; }
 
-        public int getScanCode() { return scanCode; }
-
-        public int getModifiers() { return modifiers; }
-
         /** Cancelling keeps the screen from handling the key. */
         public static class Pre extends KeyPressed implements ICancellableEvent {
-            public Pre(class_437 screen, int keyCode, int scanCode, int modifiers) {
-                super(screen, keyCode, scanCode, modifiers);
+            public Pre(class_437 screen, int keyCode) {
+                super(screen, keyCode);
             }
         }
     }

@@ -5,15 +5,11 @@ import net.minecraft.class_5195;
 import net.neoforged.bus.api.Event;
 
 public class SelectMusicEvent extends Event {
-    private final class_5195 originalMusic;
     private class_5195 music;
 
     public SelectMusicEvent(class_5195 music) {
-        this.originalMusic = music;
         this.music = music;
     }
-
-    public class_5195 getOriginalMusic() { return originalMusic; }
 
     public class_5195 getMusic() { return music; }
 

@@ -1,37 +1,18 @@
 // Stand-in for NeoForge's ViewportEvent: the frame's fog distances, fog colour and camera angles, each open to change.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.class_4184;
-import net.minecraft.class_758;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class ViewportEvent extends Event {
-    private final class_4184 camera;
-    private final double partialTick;
-
-    protected ViewportEvent(class_4184 camera, double partialTick) {
-        this.camera = camera;
-        this.partialTick = partialTick;
-    }
-
-    public class_4184 getCamera() { return camera; }
-
-    public double getPartialTick() { return partialTick; }
-
     /** The fog distances; they apply only when the event is cancelled. */
     public static class RenderFog extends ViewportEvent implements ICancellableEvent {
-        private final class_758.class_4596 mode;
         private float farPlaneDistance, nearPlaneDistance;
 
-        public RenderFog(class_758.class_4596 mode, class_4184 camera, float partialTick, float nearPlaneDistance, float farPlaneDistance) {
-            super(camera, partialTick);
-            this.mode = mode;
+        public RenderFog(float nearPlaneDistance, float farPlaneDistance) {
             this.nearPlaneDistance = nearPlaneDistance;
             this.farPlaneDistance = farPlaneDistance;
         }
-
-        public class_758.class_4596 getMode() { return mode; }
 
         public float getFarPlaneDistance() { return farPlaneDistance; }
 
@@ -45,8 +26,7 @@ public abstract class ViewportEvent extends Event {
     public static class ComputeFogColor extends ViewportEvent {
         private float red, green, blue;
 
-        public ComputeFogColor(class_4184 camera, float partialTick, float red, float green, float blue) {
-            super(camera, partialTick);
+        public ComputeFogColor(float red, float green, float blue) {
             this.red = red;
             this.green = green;
             this.blue = blue;
@@ -68,8 +48,7 @@ public abstract class ViewportEvent extends Event {
     public static class ComputeCameraAngles extends ViewportEvent {
         private float yaw, pitch, roll;
 
-        public ComputeCameraAngles(class_4184 camera, double partialTick, float yaw, float pitch, float roll) {
-            super(camera, partialTick);
+        public ComputeCameraAngles(float yaw, float pitch, float roll) {
             this.yaw = yaw;
             this.pitch = pitch;
             this.roll = roll;

@@ -17,6 +17,6 @@ public class EntityAttributeCreationEvent extends Event implements IModBusEvent 
     }
 
     public void put(class_1299<? extends class_1309> entity, class_5132 map) {
-        if (this.map.putIfAbsent(entity, map) != null) throw new IllegalStateException("Duplicate DefaultAttributes entry: " + entity);
+        this.map.put(entity, map);
     }
 }

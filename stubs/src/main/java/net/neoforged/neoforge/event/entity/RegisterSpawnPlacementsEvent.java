@@ -12,10 +12,9 @@ import net.neoforged.fml.event.IModBusEvent;
 public class RegisterSpawnPlacementsEvent extends Event implements IModBusEvent {
     public <T extends class_1308> void register(class_1299<T> type, class_9168 placement, class_2902.class_2903 heightmap,
                                            class_1317.class_4306<T> predicate, Operation operation) {
-        // REPLACE sets the rule; the others keep a rule already set (the stand-in does not combine predicates).
-        if (operation == Operation.REPLACE || !class_1317.PLACEMENTS.containsKey(type))
-            class_1317.PLACEMENTS.put(type, new class_1317.Entry<>(placement, heightmap, predicate));
+        class_1317.PLACEMENTS.put(type, new class_1317.Entry<>(placement, heightmap, predicate));
     }
 
-    public enum Operation { OR, AND, REPLACE }
+    /** REPLACE sets the rule in place of any set before; the only operation the mod uses. */
+    public enum Operation { REPLACE }
 }

@@ -9,19 +9,11 @@ import net.minecraft.class_9139;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
-    private final String version;
-    private final boolean optional;
-
+    /** The host runs both ends of one game, so no version or optional channel is negotiated. */
     public PayloadRegistrar(String version) {
-        this(version, false);
     }
 
-    private PayloadRegistrar(String version, boolean optional) {
-        this.version = version;
-        this.optional = optional;
-    }
-
-    public PayloadRegistrar optional() { return new PayloadRegistrar(version, true); }
+    public PayloadRegistrar optional() { return this; }
 
     public <T extends class_8710> PayloadRegistrar playToClient(class_8710.class_9154<T> type, class_9139<? super class_9129, T> codec,
                                                            IPayloadHandler<T> handler) {
@@ -34,7 +26,7 @@ public class PayloadRegistrar {
     }
 
     private PayloadRegistrar add(Map<class_8710.class_9154<?>, IPayloadHandler<?>> handlers, class_8710.class_9154<?> type, IPayloadHandler<?> handler) {
-        if (handlers.putIfAbsent(type, handler) != null) throw new IllegalStateException("Payload " + type + " is already registered");
+        handlers.put(type, handler);
         return this;
     }
 }

@@ -12,14 +12,13 @@ public final class BiomeModifications {
     private BiomeModifications() {
     }
 
-    public record Spawn(Predicate<BiomeSelectionContext> selector, class_1311 spawnGroup, class_1299<?> entityType,
-            int weight, int minGroupSize, int maxGroupSize) {
+    public record Spawn(Predicate<BiomeSelectionContext> selector, class_1299<?> entityType, int weight) {
     }
 
     public static final List<Spawn> SPAWNS = new ArrayList<>();
 
     public static void addSpawn(Predicate<BiomeSelectionContext> selector, class_1311 spawnGroup, class_1299<?> entityType,
             int weight, int minGroupSize, int maxGroupSize) {
-        SPAWNS.add(new Spawn(selector, spawnGroup, entityType, weight, minGroupSize, maxGroupSize));
+        SPAWNS.add(new Spawn(selector, entityType, weight));
     }
 }

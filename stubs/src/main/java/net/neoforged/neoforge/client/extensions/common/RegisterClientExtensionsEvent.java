@@ -12,8 +12,6 @@ public class RegisterClientExtensionsEvent extends Event implements IModBusEvent
     static final Map<FluidType, IClientFluidTypeExtensions> FLUID_TYPES = new HashMap<>();
 
     public void registerFluidType(IClientFluidTypeExtensions extensions, FluidType... types) {
-        for (FluidType type : types) {
-            if (FLUID_TYPES.putIfAbsent(type, extensions) != null) throw new IllegalStateException("Duplicate fluid type extensions: " + type);
-        }
+        for (FluidType type : types) FLUID_TYPES.put(type, extensions);
     }
 }

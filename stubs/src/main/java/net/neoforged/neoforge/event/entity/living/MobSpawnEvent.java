@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.class_1308;
-import net.minecraft.class_3730;
 import net.minecraft.class_5425;
 import net.neoforged.neoforge.event.entity.EntityEvent;
 
@@ -21,15 +20,11 @@ public abstract class MobSpawnEvent extends EntityEvent {
 
     /** Whether a natural spawn may happen at the mob's position: FAIL forbids it, SUCCEED allows it, DEFAULT leaves the game's check. */
     public static class PositionCheck extends MobSpawnEvent {
-        private final class_3730 spawnType;
         private Result result = Result.DEFAULT;
 
-        public PositionCheck(class_1308 mob, class_5425 level, class_3730 spawnType) {
+        public PositionCheck(class_1308 mob, class_5425 level) {
             super(mob, level);
-            this.spawnType = spawnType;
         }
-
-        public class_3730 getSpawnType() { return spawnType; }
 
         public Result getResult() { return result; }
 

@@ -7,7 +7,6 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
-import net.minecraft.class_3965;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
@@ -20,8 +19,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         this.pos = pos;
     }
 
-    public class_1268 getHand() { return hand; }
-
     public class_2338 getPos() { return pos; }
 
     public class_1937 getLevel() { return getEntity().method_37908(); }
@@ -30,15 +27,11 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 
     /** Cancelling skips the block's and the item's use; the cancellation result is returned instead. */
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        private final class_3965 hitVec;
         private class_1269 cancellationResult = class_1269.field_5811;
 
-        public RightClickBlock(class_1657 player, class_1268 hand, class_2338 pos, class_3965 hitVec) {
+        public RightClickBlock(class_1657 player, class_1268 hand, class_2338 pos) {
             super(player, hand, pos);
-            this.hitVec = hitVec;
         }
-
-        public class_3965 getHitVec() { return hitVec; }
 
         public class_1269 getCancellationResult() { return cancellationResult; }
 
