@@ -332,7 +332,12 @@ public final class DiscordPresence {
                     if (!Files.exists(p)) continue;
                     try {
                         var ch = SocketChannel.open(StandardProtocolFamily.UNIX);
-                        ch.connect(UnixDomainSocketAddress.of(p));
+                        try {
+                            ch.connect(UnixDomainSocketAddress.of(p));
+                        } catch (IOException e) {
+                            ch.close();
+                            throw e;
+                        }
                         return new Ipc() {
                             @Override
                             void writeBytes(byte[] b) throws IOException {
