@@ -5,7 +5,9 @@ import com.galvavo.signallost.network.SeenPayload;
 import com.galvavo.signallost.platform.ClientPlatform;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.class_243;
 import net.minecraft.class_310;
@@ -39,9 +41,11 @@ public final class GrinnerWatch {
     class_4184 cam = mc.field_1773.method_19418();
     class_243 eye = cam.method_19326();
     class_243 look = new class_243(cam.method_19335());
+    Set<Integer> inBox = new HashSet<>();
     for (GrinnerEntity g : mc.field_1687.method_18467(
         GrinnerEntity.class,
         mc.field_1724.method_5829().method_1014(8))) {
+      inBox.add(g.method_5628());
       // Grinners in state 2 are skipped but keep their count.
       if (g.getState() == 2) {
         continue;
@@ -63,5 +67,7 @@ public final class GrinnerWatch {
             new SeenPayload(g.method_5628()));
       }
     }
+    // A Grinner outside the search box loses its count.
+    SEEN.keySet().retainAll(inBox);
   }
 }
