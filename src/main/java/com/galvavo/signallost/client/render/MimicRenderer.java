@@ -117,7 +117,7 @@ public class MimicRenderer extends class_922<MimicEntity, class_591<MimicEntity>
     @Override
     protected boolean method_4055(MimicEntity entity) {
         // No name tag once revealed.
-        return !entity.isRevealed() && entity.method_16914();
+        return !entity.isRevealed() && entity.method_16914() && super.method_4055(entity);
     }
 
     private class RevealLayer extends class_3887<MimicEntity, net.minecraft.class_591<MimicEntity>> {
