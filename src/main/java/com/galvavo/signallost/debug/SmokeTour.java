@@ -2991,7 +2991,7 @@ public final class SmokeTour {
             long drops = sv.method_18467(class_1542.class, new class_238(-8, 148, -4, 8, 156, 10)).size();
             // A count of 24 or less means at least three wall blocks are gone.
             log("SMOKE_UPDATE deer_smash " + (wall <= 24 && chestOk && drops > 0
-                    ? "OK broke " + (28 - wall) + " wall blocks, chest kept, " + drops + " drops" : "BAD wall_left=" + wall + "/28 chest=" + chestOk + " drops=" + drops));
+                    ? "OK broke " + (27 - wall) + " wall blocks, chest kept, " + drops + " drops" : "BAD wall_left=" + wall + "/27 chest=" + chestOk + " drops=" + drops));
             log("SMOKE_UPDATE health deer=" + ((class_1309) deer[0]).method_6063());
             sv.method_8450().method_20746(class_1928.field_19388).method_20758(false, first.field_13995);
         }));
@@ -3440,6 +3440,7 @@ public final class SmokeTour {
             log("SMOKE_GUEST blank_again " + (again ? "BAD" : "OK"));
             ArgState arg = ArgState.get(player.field_13995);
             arg.stage = stage[0];
+            arg.frequencyAnswered = freq[0];
             say(player, "SMOKE_GUEST_MARK done");
         }));
     }
@@ -3934,8 +3935,8 @@ public final class SmokeTour {
                     : (fell ? "BAD fell in" : "OK stayed out"))
                     + " closest_z=" + String.format("%.1f", -minZ[0])
                     + " now=" + (mob[0] == null ? "?" : mob[0].method_24515().method_23854())
-                    + " walls_left=" + (count(level, class_2246.field_10340.method_9564(),
-                    new class_2338(9, 150, -27), new class_2338(11, 152, -4)) - 2) + "/147");
+                    + " walls_left=" + count(level, class_2246.field_10340.method_9564(),
+                    new class_2338(9, 150, -27), new class_2338(11, 152, -4)) + "/147");
                 say(serverPlayer, "SHOT_trap_" + class_1299.method_5890(type).method_12832());
             }));
         }
