@@ -230,8 +230,8 @@ public class LengthenedEntity extends HorrorMob {
             class_243 dir = new class_243(dx, 0, dz);
             // Each step stops 4.5 from the player, inside REACH, so a following tick can strike.
             // With flat 7 and a land step of 4 to 6 (4 plus 0 to 2), len is 2.5.
-            double len = Math.min(flat - 4.5,
-                    wet(p, this) ? WATER_STEP : LAND_STEP + field_5974.method_43048(3));
+            double len = Math.max(0.0, Math.min(flat - 4.5,
+                    wet(p, this) ? WATER_STEP : LAND_STEP + field_5974.method_43048(3)));
             double nx = method_23317() + dir.method_1029().field_1352 * len;
             // dir has no vertical part, so ny stays at his current height and the ground search
             // starts there.
