@@ -212,7 +212,7 @@ public class ReacherEntity extends HorrorMob {
 			case RETRACT -> {
 				if (stateTicks >= RETRACT_TICKS) {
 					setState(HIDDEN);
-					cooldown = 160;
+					cooldown = Math.max(cooldown, 160);
 					if (grabs >= 2) method_31472();
 				}
 			}
