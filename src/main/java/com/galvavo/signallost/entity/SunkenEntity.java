@@ -198,7 +198,7 @@ public class SunkenEntity extends HorrorMob {
             }
             case GRAB -> grab();
             case SINK -> {
-                if (stateTicks >= SINK_TICKS) { setState(LURK); cooldown = 80; }
+                if (stateTicks >= SINK_TICKS) { setState(LURK); cooldown = Math.max(cooldown, 80); }
             }
             default -> setState(LURK);
         }
@@ -270,8 +270,8 @@ public class SunkenEntity extends HorrorMob {
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         boolean hit = super.method_5643(source, amount);
-        // This is server only, and only while alive in RISE or GRAB. The SINK that follows still
-        // sets cooldown to 80 when it ends.
+        // This is server only, and only while alive in RISE or GRAB. The SINK that follows keeps
+        // the longer cooldown when it ends.
         if (hit && !method_37908().field_9236 && method_5805() && (getState() == GRAB || getState() == RISE)) {
             method_5783(ModSounds.SUNKEN_GASP.get(), 1.2f, 0.7f);
             letGo();
