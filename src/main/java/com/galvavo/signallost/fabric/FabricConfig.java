@@ -113,7 +113,7 @@ public final class FabricConfig {
             for (String line : v.comment) out.append(indent).append('#').append(line).append('\n');
             // Tell whoever edits the file which values are allowed.
             if (v.min != null) out.append(indent).append("#Range: ")
-                    .append(v.min instanceof Integer i && i == Integer.MAX_VALUE ? "> " + v.min : v.min + " ~ " + v.max)
+                    .append(v.max instanceof Integer i && i == Integer.MAX_VALUE ? "> " + v.min : v.min + " ~ " + v.max)
                     .append('\n');
             else if (v.def instanceof Enum<?> e) {
                 out.append(indent).append("#Allowed Values: ");
