@@ -99,7 +99,7 @@ class DreamsArgFabricTest {
         assertTrue(out.contains("kind=file, data={name:\"transmission_04.txt\""), out);
     }
 
-    /** The rule: the remembered phrase wins over its "never", no-words end in the second ending, anything else is asked again. */
+    /** The rule: the remembered phrase wins over its "never", no-words end in the second ending, even beside "stop", anything else is asked again. */
     @Test
     @Order(7)
     void finaleAnswersAreSorted() throws Exception {
@@ -110,6 +110,9 @@ class DreamsArgFabricTest {
         out = HostRun.fabric("/signallost reset", "/signallost finale", "tick 850", "no, keep playing", "tick 250");
         assertTrue(out.contains("chat: <Host> then we keep playing.") && out.contains("advancement: signallost:signal_kept"), out);
         assertFalse(out.contains("advancement: signallost:signal_found"), out);
+        // A no that says "stop" is still a no; the finale started again while the Host speaks does not run twice.
+        out = HostRun.fabric("/signallost reset", "/signallost finale", "tick 100", "/signallost finale", "tick 750", "don't stop", "tick 250");
+        assertTrue(out.split("chat: <Host> you came all this way\\.", -1).length == 2 && out.contains("chat: <Host> then we keep playing."), out);
     }
 
     @Test

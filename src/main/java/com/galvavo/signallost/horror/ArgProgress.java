@@ -332,8 +332,8 @@ public final class ArgProgress {
             Host.whisper(player, arg.ending == 2 ? "we are already playing." : "i said i would be quiet.");
             return;
         }
-        // An open question means a finale is under way.
-        if (!arg.awaitingAnswerFrom.isEmpty()) return; // a finale is already under way
+        // A running finale or an open question means a finale is under way.
+        if (finaleRunning || !arg.awaitingAnswerFrom.isEmpty()) return; // a finale is already under way
         class_3218 remnant = server.method_3847(ModWorldgen.REMNANT);
         if (remnant == null) return;
 
@@ -435,10 +435,10 @@ public final class ArgProgress {
         // Remembering what he wrote gives the third ending.
         if (m.contains("signal was never lost") || m.contains("never lost")) {
             resolve(player.field_13995, arg, 3, false);
-        } else if (m.matches(".*\\b(yes|yeah|yep|stop|please|y|ok|okay|sure)\\b.*")) {
-            resolve(player.field_13995, arg, 1, false);
         } else if (m.matches(".*\\b(no|nope|nah|never|keep|continue|dont|don t|n)\\b.*")) {
             resolve(player.field_13995, arg, 2, false);
+        } else if (m.matches(".*\\b(yes|yeah|yep|stop|please|y|ok|okay|sure)\\b.*")) {
+            resolve(player.field_13995, arg, 1, false);
         } else {
             Scheduler.later(30, () -> Host.say(player.field_13995, "yes or no."));
         }
