@@ -90,4 +90,20 @@ class EventsFabricTest {
             assertTrue(ITEMS_ONLY.contains(id) || Pattern.compile(EFFECT.get(id)).matcher(out).find(), id + " showed nothing of its own:\n" + out);
         }
     }
+
+    /** The tunnel's rule (Builds.tunnel): a dig that runs into a chest stops short of it and marks its end without touching it. */
+    @Test
+    void tunnelStopsShortOfAChestAndKeepsIt() throws Exception {
+        HostRun.fabric("setblock 7006 62 0 minecraft:chest");
+        ClassLoader game = Thread.currentThread().getContextClassLoader();
+        Object server = Class.forName("com.galvavo.signallost.platform.Services", true, game).getField("PLATFORM").get(null);
+        server = server.getClass().getMethod("currentServer").invoke(server);
+        Object level = server.getClass().getMethod("method_30002").invoke(server);
+        Class<?> pos = game.loadClass("net.minecraft.class_2338"), direction = game.loadClass("net.minecraft.class_2350");
+        Object dug = game.loadClass("com.galvavo.signallost.horror.Builds")
+                .getMethod("tunnel", game.loadClass("net.minecraft.class_3218"), pos, direction, int.class)
+                .invoke(null, level, pos.getConstructor(int.class, int.class, int.class).newInstance(7000, 62, 0), direction.getField("field_11034").get(null), 12);
+        Object chest = level.getClass().getMethod("method_8320", pos).invoke(level, pos.getConstructor(int.class, int.class, int.class).newInstance(7006, 62, 0));
+        assertTrue((Boolean) dug && chest.getClass().getMethod("method_26204").invoke(chest) == game.loadClass("net.minecraft.class_2246").getField("field_10034").get(null), chest.toString());
+    }
 }

@@ -193,6 +193,7 @@ public final class Builds {
         if (level.method_8320(start.method_10093(dir)).method_26215()) return false;
         int dug = 0;
         class_2338 p = start;
+        class_2338 end = start;
         for (int i = 0; i < length; i++) {
             p = p.method_10093(dir);
             class_2680 a = level.method_8320(p), b = level.method_8320(p.method_10084());
@@ -203,12 +204,12 @@ public final class Builds {
             level.method_8652(p, class_2246.field_10124.method_9564(), 2);
             level.method_8652(p.method_10084(), class_2246.field_10124.method_9564(), 2);
             dug++;
+            end = p;
         }
         // mark the far end
         if (dug > 3) {
-            // p is the last cell reached: the final dug cell when the full length was dug,
-            // otherwise the cell that stopped the dig.
-            level.method_8652(p, class_2246.field_10301.method_9564()
+            // end is the final dug cell, never the cell that stopped the dig.
+            level.method_8652(end, class_2246.field_10301.method_9564()
                     .method_11657(class_2458.field_11443, dir.method_10153()), 3);
         }
         return dug > 3;
