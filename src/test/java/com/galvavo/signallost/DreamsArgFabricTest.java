@@ -118,7 +118,8 @@ class DreamsArgFabricTest {
     @Test
     @Order(8)
     void disc13RunsTheSceneThenTheWrath() throws Exception {
-        HostRun.fabric("/signallost reset", "/signallost stage 1", "tp 0.5 65 0.5");
+        // A death earlier on (a hollow in the finale's remnant) may have left the player on the death screen.
+        HostRun.fabric("click deathScreen.respawn", "tick 1", "/signallost reset", "/signallost stage 1", "tp 0.5 65 0.5");
         // The director's own events (a guest's visit mutes the Host) wait until the scene is over.
         ClassLoader game = Thread.currentThread().getContextClassLoader();
         Object haunt = Class.forName("com.galvavo.signallost.horror.Director", true, game)

@@ -214,7 +214,8 @@ public final class Disc13 {
         // jukebox itself must still be playing. The one-element array carries the answer to the
         // 3620 step.
         later(p, 3440, () -> heard[0] = playing13(p.method_51469(), box, 1) != null
-                && !near(p, v).isEmpty());
+                && p.method_51469().method_18456().stream().anyMatch(o -> o.method_5805()
+                        && !o.method_7325() && o.method_5707(v) < 1024 && !Director.data(o).inDream()));
         later(p, 3620, () -> {
             if (!heard[0]) {
                 // Only the scene's own player hears this.
