@@ -179,15 +179,17 @@ public final class Dreams {
 		// The "log" + i flags stop any log from being handed out twice. With two dreams counted,
 		// log0 and log1 are due; with five, only log0 to log2.
 		int dreams = Math.min(dreamCount(d), 3);
-		List<class_1799> due = new java.util.ArrayList<>();
+		List<Integer> due = new java.util.ArrayList<>();
 		for (int i = 0; i < dreams; i++)
-			if (d.flags.add("log" + i)) due.add(Lore.log(i));
+			if (!d.flags.contains("log" + i)) due.add(i);
 		if (due.isEmpty()) return;
 		Scheduler.later(60, () -> {
-			// The give runs 60 ticks later. If the player check fails by then, nothing is given,
-			// but the log flags set above are kept.
+			// The give runs 60 ticks later. If the player check fails by then, nothing is given
+			// and no log flag is set, so the logs stay due.
 			if (p.method_14239()) return;
-			due.forEach(b -> Events.give(p, b));
+			due.forEach(i -> {
+				if (d.flags.add("log" + i)) Events.give(p, Lore.log(i));
+			});
 			Sounds.privateAt(p, class_3417.field_17481, p.method_19538(), 0.6f, 0.7f);
 		});
 	}
