@@ -189,7 +189,7 @@ public final class HideAndSeek {
             // The player is looked up again by UUID, because the captured object may no longer be
             // the online player.
             class_3222 now = s.method_3760().method_14602(player.method_5667());
-            if (now == null || !now.method_5805() || Director.data(now).inDream()) { over(); return; }
+            if (now == null || now != player || !now.method_5805() || Director.data(now).inDream()) { over(); return; }
             run.run();
         });
     }
