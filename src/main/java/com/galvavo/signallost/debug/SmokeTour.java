@@ -1320,7 +1320,7 @@ public final class SmokeTour {
                     pl.method_6092(new class_1293(class_1294.field_5907, 999999, 2, false, false));
                     pl.method_6092(new class_1293(class_1294.field_5923, 999999, 0, false, false));
                     pl.method_6033(pl.method_6063());
-                    MimicEntity m = (MimicEntity) ModEntities.MIMIC.get().method_5883(level);
+                    MimicEntity m = ModEntities.MIMIC.get().method_5883(level);
                     // The underwater mimic starts in the pool at y 147, about 18 blocks from the
                     // player. The from_land one stands at y 150 beyond the wall at z -1, about 13
                     // blocks off.
@@ -1860,8 +1860,8 @@ public final class SmokeTour {
             com.galvavo.signallost.Config.DREAM_CHANCE.set(0.0);
             // 18,000 is midnight, so sleeping is allowed.
             level.method_29199(18_000L);
-            ((net.minecraft.class_1928.class_4310) level.method_8450()
-                    .method_20746(net.minecraft.class_1928.field_19396))
+            level.method_8450()
+                    .method_20746(net.minecraft.class_1928.field_19396)
                     .method_20758(true, p.field_13995);
         }));
         steps.add(new Step(5, () -> {
@@ -1884,8 +1884,8 @@ public final class SmokeTour {
         }));
         steps.add(new Step(40, () -> {
             com.galvavo.signallost.Config.DREAM_CHANCE.set(chance[0]);
-            ((net.minecraft.class_1928.class_4310) level.method_8450()
-                    .method_20746(net.minecraft.class_1928.field_19396))
+            level.method_8450()
+                    .method_20746(net.minecraft.class_1928.field_19396)
                     .method_20758(false, p.field_13995);
             level.method_29199(saved[0]);
             clear();
@@ -2075,11 +2075,11 @@ public final class SmokeTour {
             m.method_5808(0.5, 150, 6.5, 180, 0);
             m.method_5943(level, level.method_8404(m.method_24515()),
                     class_3730.field_16462, null);
-            ((MimicEntity) m).setHaunting(p);
+            m.setHaunting(p);
             level.method_8649(m);
             shown.add(m);
-            ((MimicEntity) m).disguiseAs(p.method_5667(), p.method_7334().getName());
-            ((MimicEntity) m).reveal();
+            m.disguiseAs(p.method_5667(), p.method_7334().getName());
+            m.reveal();
         }));
         steps.add(new Step(60, () -> clear()));
 
@@ -3797,9 +3797,9 @@ public final class SmokeTour {
     /** Checks that horror mobs stay out of boats and do not walk into open trapdoors; the vanilla mob is the control. */
     private static void trapTour(List<Step> steps, class_3222 serverPlayer, class_3218 level) {
         List<class_1299<? extends class_1308>> types = List.of(
-            class_1299.field_6071, (class_1299<HollowEntity>) ModEntities.HOLLOW.get(),
-            (class_1299<MimicEntity>) ModEntities.MIMIC.get(), (class_1299<CrawlerEntity>) ModEntities.CRAWLER.get(),
-            (class_1299<WrongDeerEntity>) ModEntities.WRONG_DEER.get(), (class_1299<DanglerEntity>) ModEntities.DANGLER.get());
+            class_1299.field_6071, ModEntities.HOLLOW.get(),
+            ModEntities.MIMIC.get(), ModEntities.CRAWLER.get(),
+            ModEntities.WRONG_DEER.get(), ModEntities.DANGLER.get());
         for (class_1299<? extends class_1308> type : types) {
             // One-element arrays let the later steps of the same type read what the spawn step
             // created.
@@ -3850,9 +3850,9 @@ public final class SmokeTour {
 
         // stone corridor with open trapdoors over a pit; the mob chases the player across it
         for (class_1299<? extends class_1308> type : List.of(class_1299.field_6071,
-                (class_1299<HollowEntity>) ModEntities.HOLLOW.get(), (class_1299<MimicEntity>) ModEntities.MIMIC.get(),
-                (class_1299<WrongDeerEntity>) ModEntities.WRONG_DEER.get(),
-                (class_1299<CrawlerEntity>) ModEntities.CRAWLER.get())) {
+                ModEntities.HOLLOW.get(), ModEntities.MIMIC.get(),
+                ModEntities.WRONG_DEER.get(),
+                ModEntities.CRAWLER.get())) {
             // Both start at MAX_VALUE so the first sample always replaces them.
             double[] minY = {Double.MAX_VALUE};
             // Storing -z makes the minimum the closest approach to the player: the mob starts at

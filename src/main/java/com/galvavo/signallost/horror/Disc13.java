@@ -1,6 +1,5 @@
 package com.galvavo.signallost.horror;
 
-import com.galvavo.signallost.entity.HostEntity;
 import com.galvavo.signallost.network.Net;
 import com.galvavo.signallost.registry.ModEntities;
 import com.galvavo.signallost.registry.ModSounds;
@@ -126,8 +125,7 @@ public final class Disc13 {
             }
         // Runs 40 ticks after the burst, and is skipped if p has disconnected by then.
         later(p, 40, () -> {
-            var host = (HostEntity)
-                    ModEntities.HOST.get().method_5883(level);
+            var host = ModEntities.HOST.get().method_5883(level);
             if (host == null) return;
             host.method_5808(box.method_10263() + 0.5, box.method_10264(), box.method_10260() + 0.5,
                     Spots.yawTowards(class_243.method_24953(box), p.method_19538()), 0);

@@ -1,7 +1,6 @@
 package com.galvavo.signallost.horror;
 
 import com.galvavo.signallost.Config;
-import com.galvavo.signallost.entity.GrinnerEntity;
 import com.galvavo.signallost.entity.HorrorMob;
 import com.galvavo.signallost.network.Net;
 import com.galvavo.signallost.registry.ModEntities;
@@ -610,7 +609,7 @@ public final class Events {
                     .method_1031(0, -0.3, 0);
             // Placed directly rather than through spawn, so it skips the check on whether anyone
             // can see it appear.
-            var g = (GrinnerEntity) ModEntities.GRINNER.get().method_5883(c.level());
+            var g = ModEntities.GRINNER.get().method_5883(c.level());
             // Fails when the fresh entity is null or the check on its box at that spot fails.
             if (g == null || !c.level().method_8587(g, g.method_5864().method_18386()
                     .method_30757(spot))) return false;

@@ -36,7 +36,6 @@ import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsE
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.fluids.FluidType;
 
 import org.joml.Vector3f;
 
@@ -212,6 +211,6 @@ final class NeoForgeClientEvents {
                 RenderSystem.setShaderFogStart(0.0f);
                 RenderSystem.setShaderFogEnd(3.0f);
             }
-        }, (FluidType) NeoFluids.BLOOD_TYPE.get());
+        }, NeoFluids.BLOOD_TYPE.get());
     }
 }

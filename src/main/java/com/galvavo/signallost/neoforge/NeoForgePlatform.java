@@ -31,7 +31,6 @@ import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.DeferredSpawnEggItem;
 import net.neoforged.neoforge.common.util.FakePlayerFactory;
 import net.neoforged.neoforge.event.EventHooks;
-import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -183,6 +182,6 @@ public final class NeoForgePlatform implements Platform {
     @Override
     public boolean isInBlood(class_1297 entity) {
         // True while the entity touches the blood fluid type.
-        return entity.isInFluidType((FluidType) NeoFluids.BLOOD_TYPE.get());
+        return entity.isInFluidType(NeoFluids.BLOOD_TYPE.get());
     }
 }
