@@ -94,7 +94,7 @@ public class MimicEntity extends HorrorMob {
 	 */
 	private int goneFor;
 	/**
-	 * Matches the 0.38 speed cap written into swimAt. Changing one does not change the other.
+	 * The speed cap of swimAt.
 	 */
 	public static final double SWIM = 0.38;
 
@@ -266,7 +266,7 @@ public class MimicEntity extends HorrorMob {
 		if (d > 0.001) {
 			// Speed is min(0.38, 0.6·d). At d = 0.5 that gives 0.3; past d ≈ 0.63 it stays at
 			// 0.38.
-			class_243 v = aim.method_1021(Math.min(0.38, d * 0.6) / d);
+			class_243 v = aim.method_1021(Math.min(SWIM, d * 0.6) / d);
 			if (field_5976) v = new class_243(v.field_1352, Math.max(v.field_1351, 0.4), v.field_1350); // push up a bank it bumps into
 			method_18799(v);
 			// It faces the way it swims.

@@ -171,8 +171,7 @@ public final class HideAndSeek {
     public static List<class_3222> near(class_3222 player) {
         List<class_3222> out = new ArrayList<>();
         for (class_3222 o : player.method_51469().method_18456()) {
-            // The literal 32 equals NEAR. Keep the two in step.
-            if (o.method_5805() && !o.method_7325() && o.method_5739(player) < 32 && !Director.data(o).inDream()) {
+            if (o.method_5805() && !o.method_7325() && o.method_5739(player) < NEAR && !Director.data(o).inDream()) {
                 out.add(o);
             }
         }

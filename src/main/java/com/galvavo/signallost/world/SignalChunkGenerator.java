@@ -152,8 +152,8 @@ public class SignalChunkGenerator extends class_2794 {
         if (y == 0) return class_2246.field_9987.method_9564();
         // Layered ground up to the water surface at y 63.
         if (y < 58) return class_2246.field_28888.method_9564();
-        if (y < 63) return class_2246.field_37576.method_9564();
-        if (y == 63) return class_2246.field_10382.method_9564();
+        if (y < WATER) return class_2246.field_37576.method_9564();
+        if (y == WATER) return class_2246.field_10382.method_9564();
 
         int cx = Math.floorDiv(x, 16);
         int cz = Math.floorDiv(z, 16);
@@ -167,7 +167,7 @@ public class SignalChunkGenerator extends class_2794 {
             // Height is 6-15, so the trunk top is at y 69-78, below top() = 81.
             int height = 6 + (int) (hash(cx, cz, 34) * 10);
             class_2680 log = class_2246.field_10244.method_9564();
-            if (x == tx && z == tz && y <= 63 + height) return log;
+            if (x == tx && z == tz && y <= WATER + height) return log;
             // Branches: horizontal log arms at random heights and directions.
             for (int b = 0; b < 3; b++) {
                 if (hash(cx, cz, 40 + b) < 0.25) continue;
@@ -279,7 +279,7 @@ public class SignalChunkGenerator extends class_2794 {
     @Override
     public int method_16398() {
         // Levels reports the carpet height (64). Stillwater reports its water surface (63).
-        return levels() ? FLOOR : 63;
+        return levels() ? FLOOR : WATER;
     }
 
     @Override
