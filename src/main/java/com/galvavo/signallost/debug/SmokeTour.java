@@ -1855,7 +1855,7 @@ public final class SmokeTour {
             log("SMOKE_FB night_skipped " + (owed ? "OK owed" : "BAD not owed"));
             saved[0] = level.method_8532();
             // The configured chance is saved and forced to 0, so a dream on sleeping can only come
-            // from the owed flag; step 137 puts the saved value back.
+            // from the owed flag; the step after the owed_dream check puts the saved value back.
             chance[0] = com.galvavo.signallost.Config.DREAM_CHANCE.get().doubleValue();
             com.galvavo.signallost.Config.DREAM_CHANCE.set(0.0);
             // 18,000 is midnight, so sleeping is allowed.
@@ -2000,7 +2000,7 @@ public final class SmokeTour {
                 level.method_8649(cow);
                 shown.add(cow);
             }
-            // Torches go at x -3, 0 and 3, which matches the span counted at step 259 and the /3
+            // Torches go at x -3, 0 and 3, which matches the span counted for red_torches and the /3
             // in its log line.
             for (int x = -3; x <= 3; x += 3)
                 level.method_8652(new class_2338(x, 150, -6),
