@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 4, Chat: the Host's answers in chat (ChatBrain), from the shipped response and guest files. */
+/** Chat: the Host's answers in chat (ChatBrain), from the shipped response and guest files. */
 class ChatFabricTest {
     private static final Pattern JOINED = Pattern.compile("chat: multiplayer\\.player\\.joined (\\S+)");
 

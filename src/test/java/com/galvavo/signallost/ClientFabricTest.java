@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Issue 5: the client jobs on the Fabric host (it opens the world at once). */
+/** The client jobs on the Fabric host (it opens the world at once). */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ClientFabricTest {
     private static final List<String> MOBS = List.of("host", "hollow", "crawler", "mimic", "lengthened", "grinner", "dangler",
@@ -118,7 +118,7 @@ class ClientFabricTest {
         assertTrue(out.contains("window: Minecraft* 1.21.1 - Singleplayer"), out);
     }
 
-    /** Issue 10: the shake reaches the camera the frame is drawn with (CameraMixin), ends with the shake, and screenEffects 0 keeps it still. */
+    /** The shake reaches the camera the frame is drawn with (CameraMixin), ends with the shake, and screenEffects 0 keeps it still. */
     @Test
     @Order(4)
     void shakeTurnsTheCameraUntilItEndsUnlessScreenEffectsAreOff() throws Exception {

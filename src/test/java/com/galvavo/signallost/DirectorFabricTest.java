@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 3, the director over ticks: beats, tension, random events, README, the rift, stages and the stage sync. */
+/** The director over ticks: beats, tension, random events, README, the rift, stages and the stage sync. */
 class DirectorFabricTest {
     private static Object call(Object on, String method) throws Exception {
         return on.getClass().getMethod(method).invoke(on);

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Issue 4: dreams (Dreams, DreamDirector), the ARG (ArgProgress, Builds) and Disc 13, on one host. */
+/** Dreams (Dreams, DreamDirector), the ARG (ArgProgress, Builds) and Disc 13, on one host. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class DreamsArgFabricTest {
     @Test

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 3, the 41 events: each runs through /signallost event and shows what it did. */
+/** The 41 events: each runs through /signallost event and shows what it did. */
 class EventsFabricTest {
     /** The flat overworld has no animals to stare and no hillside to tunnel into. */
     private static final Set<String> NO_PLACE_HERE = Set.of("stare", "animals_stare", "tunnel");

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Issue 6: the jobs on the NeoForge host, each through NeoForge's own path (events, payload handler, fluid type, attachments). */
+/** The jobs on the NeoForge host, each through NeoForge's own path (events, payload handler, fluid type, attachments). */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class JobsNeoForgeTest {
     private static Object call(Object on, String method, Object... args) throws Exception {

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 4, Mobs: the rules that need no path finding (the 13 eggs spawn and tick in ClientFabricTest).
+ * Mobs: the rules that need no path finding (the 13 eggs spawn and tick in ClientFabricTest).
  * Each test plays 1000 blocks from the others, the player at z 0.5 looking south (+z).
  */
 class MobsFabricTest {

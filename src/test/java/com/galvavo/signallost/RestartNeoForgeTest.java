@@ -11,7 +11,7 @@ import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 6: NeoConfig's files read at the start, the branding line, and the haunt data kept across a restart of the NeoForge host. */
+/** NeoConfig's files read at the start, the branding line, and the haunt data kept across a restart of the NeoForge host. */
 class RestartNeoForgeTest {
     @Test
     void configAndBrandingAtTheStartAndHauntDataAcrossARestart() throws Exception {

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 4, saved data: the world's ArgState and the player's HauntData attachment survive quit and a restart. */
+/** Saved data: the world's ArgState and the player's HauntData attachment survive quit and a restart. */
 class SavedDataFabricTest {
     @Test
     void argStateAndHauntDataSurviveARestart() throws Exception {

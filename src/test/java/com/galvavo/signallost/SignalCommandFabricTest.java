@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 3, the /signallost command: every subcommand answers on the Fabric host. */
+/** The /signallost command: every subcommand answers on the Fabric host. */
 class SignalCommandFabricTest {
     @Test
     void everySubcommandAnswers() throws Exception {

@@ -17,7 +17,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
 /**
- * Issue 7, SmokeTour: each section, started by its switch ({@code -Dsignallost.debugShots=true
+ * SmokeTour: each section, started by its switch ({@code -Dsignallost.debugShots=true
  * -Dsignallost.only=<section>}), runs on the Fabric host to SMOKE_SHOTS_DONE and SMOKE_RUN_COMPLETE
  * with no exception, prints its OK lines and no BAD line but those of the plain stand-in. Every
  * section runs in a host of its own in a fresh world, all started at once, so the class takes

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 3, Start: the Fabric host boots the mod, and its content, hooks and data are in place. */
+/** Start: the Fabric host boots the mod, and its content, hooks and data are in place. */
 class StartFabricTest {
     @Test
     void startRegistersContentHooksAndListeners() throws Exception {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Issue 5: a first launch on the Fabric host (-Dhost.titleScreen=true keeps it on the title screen), and the settings. */
+/** A first launch on the Fabric host (-Dhost.titleScreen=true keeps it on the title screen), and the settings. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class TitleFlowFabricTest {
     private static final Path CONFIG = Path.of("config", "signallost-client.toml");

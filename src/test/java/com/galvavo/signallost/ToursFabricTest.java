@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 7: the debug tours, each from its switch on the Fabric host to its end marker, and the chat cues the client answers. */
+/** The debug tours, each from its switch on the Fabric host to its end marker, and the chat cues the client answers. */
 class ToursFabricTest {
 
     private static void ends(String out, String... lines) {

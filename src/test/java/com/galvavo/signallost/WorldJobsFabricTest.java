@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 4, the world's jobs on the Fabric host: the start (ExperimentalWorlds, the signal seed), the
+ * The world's jobs on the Fabric host: the start (ExperimentalWorlds, the signal seed), the
  * cheat watch, the receiver, the rift, transmitter and blood blocks, and natural spawns with their
  * veto. Each test that moves plays 1000 blocks from the others.
  */
